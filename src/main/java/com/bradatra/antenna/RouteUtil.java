@@ -1,0 +1,6 @@
+package com.bradatra.antenna;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RouteUtil {}

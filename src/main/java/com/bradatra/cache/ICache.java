@@ -1,0 +1,5 @@
+package com.bradatra.cache;
+
+public interface ICache {
+    void clean();
+}

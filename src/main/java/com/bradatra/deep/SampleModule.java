@@ -1,0 +1,4 @@
+package com.bradatra.deep;
+
+public class SampleModule {
+}

@@ -1,0 +1,8 @@
+package com.bradatra.entites;
+
+/**
+ * Holds no fields or methods.
+ */
+public class HstBuyInfo {
+
+}

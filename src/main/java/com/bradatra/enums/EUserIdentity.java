@@ -1,0 +1,37 @@
+package com.bradatra.enums;
+
+/**
+ * 用户身份
+ */
+public enum EUserIdentity {
+    UNKNOW(0),
+    SHIPMASTER(1),
+    SHIPMAN(2);
+
+    private final int mIdentity;
+
+    EUserIdentity(int identity){
+        this.mIdentity = identity;
+    }
+
+    public int getIdentity() {
+        return mIdentity;
+    }
+
+    /**
+     * Code 1 maps to SHIPMAN and code 2 to SHIPMASTER, which is the reverse of the constants' own
+     * identity values. Other codes give UNKNOW.
+     */
+    public static EUserIdentity prase(int identity){
+        EUserIdentity role = UNKNOW;
+        switch (identity) {
+            case 1:
+                role = SHIPMAN;
+                break;
+            case 2:
+                role = SHIPMASTER;
+                break;
+        }
+        return role;
+    }
+}

@@ -1,0 +1,4 @@
+package com.bradatra.im;
+
+public class d {
+}

@@ -1,0 +1,4 @@
+package com.bradatra.model;
+
+public class d {
+}

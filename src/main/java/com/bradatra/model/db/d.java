@@ -1,0 +1,5 @@
+package com.bradatra.model.db;
+
+public class d {
+
+}

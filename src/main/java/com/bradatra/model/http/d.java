@@ -1,0 +1,4 @@
+package com.bradatra.model.http;
+
+public class d {
+}

@@ -1,0 +1,6 @@
+package com.bradatra.module.weather;
+
+/**
+ * Holds no members at all.
+ */
+public class WeatherHelper {}

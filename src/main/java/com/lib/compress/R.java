@@ -1,0 +1,10 @@
+package com.lib.compress;
+
+public final class R {
+    public R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131296284;
+    }
+}
