@@ -59,7 +59,9 @@ public class ModemConnection {
         }
 
         public static NetMode parse(int value) {
-            if (value == 2) {
+            if (value == -1) {
+                return NO_NET;
+            } else if (value == 2) {
                 return SEA;
             } else {
                 return LAND;

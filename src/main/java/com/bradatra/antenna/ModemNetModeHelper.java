@@ -16,7 +16,7 @@ import com.bradatra.app.App;
 public class ModemNetModeHelper implements ModemConnection.OnConnectionListener {
 
 
-    private OnConnectionListener mOnConnectionListener;
+    private ModemConnection.OnConnectionListener mOnConnectionListener;
     private static ModemNetModeHelper mInstance;
 
     private ModemNetModeHelper() {

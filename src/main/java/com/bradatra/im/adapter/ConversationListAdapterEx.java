@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.rong.imkit.model.UIConversation;
+import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.model.Conversation;
 
 public class ConversationListAdapterEx extends ConversationListAdapter {

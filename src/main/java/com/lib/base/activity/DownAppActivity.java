@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lib.base.R;
 import com.lib.base.entites.VersionCheck;
-import com.lib.base.utils.AppUtils;
+import com.bradatra.util.AppUtils;
 import com.lib.utils.util.CloseUtils;
 import com.lib.utils.util.FileUtils;
 import com.lib.utils.util.MD5Util;

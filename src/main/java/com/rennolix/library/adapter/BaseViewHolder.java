@@ -32,7 +32,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
         mItemView.setOnLongClickListener(this);
     }
 
-    protected View getView(int viewId) {
+    protected <V extends View> V getView(int viewId) {
         View view = mViews.get(viewId);
         // A lookup that finds nothing stores null, which the next call treats as a miss and
         // searches again.
@@ -40,7 +40,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
             view = mItemView.findViewById(viewId);
             mViews.put(viewId, view);
         }
-        return view;
+        return (V) view;
     }
 
     public View getItemView() {

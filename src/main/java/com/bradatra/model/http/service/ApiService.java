@@ -851,4 +851,19 @@ public interface ApiService {
     @GET("weather/getDetailsV1")
     Observable<Response<BeanListWapper<WeatherDetailsInfo>>> getWeatherDetailsV1(@Query("id") int id,
                                                                                  @Query("type") int type);
+
+    @GET("im/getGroupListV1")
+    Observable<Response<BeanWapper<GroupInfoWapper>>> getGroupInfoList();
+
+    @GET("im/getGroupInfoV1")
+    Observable<Response<BeanWapper<GroupMemberWapper>>> getGroupMembers(@Query("groupid") String groupId);
+
+    @GET("user/getVoipInfoV1")
+    Observable<Response<BeanWapper<VoipInfo>>> getVoipInfo();
+
+    @FormUrlEncoded
+    @POST("user/setRechargeFlowWithCardV1")
+    Observable<Response<BeanWapper<PayResultInfo>>> recharge(@Field("phone") String phone,
+                                                             @Field("cardNum") String cardNum,
+                                                             @Field("password") String password);
 }

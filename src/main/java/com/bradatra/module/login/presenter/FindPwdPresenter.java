@@ -32,7 +32,7 @@ public class FindPwdPresenter extends AbsPresenter<FindPwdContract.View> impleme
 
     public FindPwdPresenter(@NonNull FindPwdContract.View view) {
         super(view);
-        mPresenterProxy = view.getPresenterProxy();
+        mPresenterProxy = (PresenterProxy) view.getPresenterProxy();
     }
 
     @Override

@@ -198,7 +198,7 @@ public class HomePresenter extends AbsPresenter<HomeContract1.View> implements H
         if (userInfo.isSubscribeWeather())
             return;
         // The ids are sent comma-joined, for example ["3","7"] becomes "3,7".
-        final List<String> weatherAlreadyIds = WeatherUtil.getWeatherAlreadyIds(4,-1);
+        final List<Integer> weatherAlreadyIds = WeatherUtil.getWeatherAlreadyIds(4,-1);
         if (weatherAlreadyIds == null || weatherAlreadyIds.size() <= 0)
             return;
         String ids = TextUtils.join(",", weatherAlreadyIds);

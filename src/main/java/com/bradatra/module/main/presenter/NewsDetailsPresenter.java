@@ -46,7 +46,7 @@ public class NewsDetailsPresenter extends AbsPresenter<NewsDetailsContract.View>
         // The request runs only when nothing is stored for this news id.
         addSubscribe(ApiClient.getApiService().getNewsDetails(newsId)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<NewsDetails>>applySchedulers())
-                .subscribe(this.<NewsDetails>newSubscriber("information/detailsV1", new Action1<BeanWapper<NewsDetails>>() {
+                .subscribe(this.<BeanWapper<NewsDetails>>newSubscriber("information/detailsV1", new Action1<BeanWapper<NewsDetails>>() {
                     @Override
                     public void call(BeanWapper<NewsDetails> newsDetailsBeanWapper) {
                         NewsDetails newsDetails = newsDetailsBeanWapper.getLocalData();
@@ -67,7 +67,7 @@ public class NewsDetailsPresenter extends AbsPresenter<NewsDetailsContract.View>
         isShowDialog = false;
         addSubscribe(ApiClient.getApiService().getPraiseInfo(newsId)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<NewsDetails>>applySchedulers())
-                .subscribe(this.<NewsDetails>newSubscriber("information/getPraiseInfoV1", new Action1<BeanWapper<NewsDetails>>() {
+                .subscribe(this.<BeanWapper<NewsDetails>>newSubscriber("information/getPraiseInfoV1", new Action1<BeanWapper<NewsDetails>>() {
                     @Override
                     public void call(BeanWapper<NewsDetails> newsDetailsBeanWapper) {
                         NewsDetails newsDetails = newsDetailsBeanWapper.getLocalData();
@@ -96,7 +96,7 @@ public class NewsDetailsPresenter extends AbsPresenter<NewsDetailsContract.View>
         isShowDialog = true;
         addSubscribe(ApiClient.getApiService().doNewsLike(newsId)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<Void>>applySchedulers())
-                .subscribe(this.<Void>newSubscriber("information/doLikeV1", new Action1<BeanWapper<Void>>() {
+                .subscribe(this.<BeanWapper<Void>>newSubscriber("information/doLikeV1", new Action1<BeanWapper<Void>>() {
                     @Override
                     public void call(BeanWapper<Void> userInfoBeanWapper) {
                         // The count is raised by one locally instead of reading it back from the

@@ -51,7 +51,7 @@ public class NewsListPresenter extends AbsPresenter<NewsListContract.View> imple
         int max = DataSupport.max(NewsInfo.class, "newsid", int.class); //获取最大的资讯id
         addSubscribe(ApiClient.getApiService().refreshNewsLists(max,pageCount)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<NewsWapper>>applySchedulers())
-                .subscribe(this.<NewsWapper>newSubscriber("information/homeV1?action=new", new Action1<BeanWapper<NewsWapper>>() {
+                .subscribe(this.<BeanWapper<NewsWapper>>newSubscriber("information/homeV1?action=new", new Action1<BeanWapper<NewsWapper>>() {
                     @Override
                     public void call(BeanWapper<NewsWapper> wapper) {
                         NewsWapper data = wapper.getLocalData();
@@ -145,7 +145,7 @@ public class NewsListPresenter extends AbsPresenter<NewsListContract.View> imple
         }else{
             addSubscribe(ApiClient.getApiService().historyNewsLists(newsInfo.getNewsId(),newsInfo.getFlag(),pageCount)
                     .compose(RetrofitUtil.getInstance().<BeanWapper<NewsWapper>>applySchedulers())
-                    .subscribe(this.<NewsWapper>newSubscriber("information/homeV1?action=history", new Action1<BeanWapper<NewsWapper>>() {
+                    .subscribe(this.<BeanWapper<NewsWapper>>newSubscriber("information/homeV1?action=history", new Action1<BeanWapper<NewsWapper>>() {
                         @Override
                         public void call(BeanWapper<NewsWapper> wapper) {
                             NewsWapper data = wapper.getLocalData();

@@ -46,7 +46,7 @@ public class PersonalPresenter extends AbsPresenter<PersonalContract.View> imple
 
         addSubscribe(ApiClient.getApiService().uploadUserAvatar(body,part)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<ImageInfo>>applySchedulers())
-                .subscribe(this.<ImageInfo>newSubscriber("upload/userAvatarV1",new Action1<BeanWapper<ImageInfo>>() {
+                .subscribe(this.<BeanWapper<ImageInfo>>newSubscriber("upload/userAvatarV1",new Action1<BeanWapper<ImageInfo>>() {
                     @Override
                     public void call(BeanWapper<ImageInfo> wapper) {
                         // Uploading only stores the image; the returned path is then saved to the
@@ -61,7 +61,7 @@ public class PersonalPresenter extends AbsPresenter<PersonalContract.View> imple
         if(!canRequestAPI("user/setPersonalDataV1")) return;
         addSubscribe(ApiClient.getApiService().updatePersonalAvatar(path)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<Void>>applySchedulers())
-                .subscribe(this.<Void>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
+                .subscribe(this.<BeanWapper<Void>>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
                     @Override
                     public void call(BeanWapper<Void> wapper) {
                         // The local profile is changed only after the server accepts the new
@@ -87,7 +87,7 @@ public class PersonalPresenter extends AbsPresenter<PersonalContract.View> imple
         // The gender is sent as the string form of its numeric value.
         addSubscribe(ApiClient.getApiService().updatePersonalGender(sex.getValue() + "")
                 .compose(RetrofitUtil.getInstance().<BeanWapper<Void>>applySchedulers())
-                .subscribe(this.<Void>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
+                .subscribe(this.<BeanWapper<Void>>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
                     @Override
                     public void call(BeanWapper<Void> wapper) {
                         UserInfo userInfo = UserUtil.getUserInfo(mContext);

@@ -39,7 +39,7 @@ public class UpdateNickNameSignaturePresenter extends AbsPresenter<UpdateNickNam
         if(type == 1){//昵称
             addSubscribe(ApiClient.getApiService().updatePersonalNickName(content)
                     .compose(RetrofitUtil.getInstance().<BeanWapper<Void>>applySchedulers())
-                    .subscribe(this.<Void>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
+                    .subscribe(this.<BeanWapper<Void>>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
                         @Override
                         public void call(BeanWapper<Void> wapper) {
                             UserInfo userInfo = UserUtil.getUserInfo(mContext);
@@ -56,7 +56,7 @@ public class UpdateNickNameSignaturePresenter extends AbsPresenter<UpdateNickNam
         }else{//签名
             addSubscribe(ApiClient.getApiService().updatePersonalSignature(content)
                     .compose(RetrofitUtil.getInstance().<BeanWapper<Void>>applySchedulers())
-                    .subscribe(this.<Void>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
+                    .subscribe(this.<BeanWapper<Void>>newSubscriber("user/setPersonalDataV1", new Action1<BeanWapper<Void>>() {
                         @Override
                         public void call(BeanWapper<Void> wapper) {
                             UserInfo userInfo = UserUtil.getUserInfo(mContext);

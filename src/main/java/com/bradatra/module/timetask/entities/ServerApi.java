@@ -1,0 +1,4 @@
+package com.bradatra.module.timetask.entities;
+
+public class ServerApi  {
+}

@@ -1,0 +1,7 @@
+package com.bradatra.module.timetask.entities;
+
+/**
+ * Image template of an activity pop-up.
+ */
+public class TemplateImage {
+}

@@ -1,0 +1,7 @@
+package com.bradatra.module.timetask.entities;
+
+/**
+ * Web page template of an activity pop-up.
+ */
+public class TemplateWeb {
+}

@@ -1,0 +1,39 @@
+package com.bradatra.module.web;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bradatra.base.BaseWebActivity;
+
+/**
+ * 帮助说明等页面：assets 下的相对路径（如 help/weather_instruction.html）或完整 url
+ */
+public class LocalWebActivity extends BaseWebActivity {
+
+    private static final String EXTRA_PATH = "EXTRA_PATH";
+    private static final String ASSET_BASE = "file:///android_asset/";
+
+    public static void launch(Context context, String path) {
+        Intent intent = new Intent(context, LocalWebActivity.class);
+        intent.putExtra(EXTRA_PATH, path);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected String getUrl() {
+        String path = getIntent().getStringExtra(EXTRA_PATH);
+        if (path == null) {
+            return ASSET_BASE;
+        }
+        if (path.contains("://")) {
+            return path;
+        }
+        return ASSET_BASE + path;
+    }
+
+    @Override
+    protected boolean isShowToolbar() {
+        // 使用页面自带的自定义标题栏
+        return false;
+    }
+}

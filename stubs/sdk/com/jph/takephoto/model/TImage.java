@@ -1,0 +1,22 @@
+// Stand-in for the TakePhoto library (not served here): only the members this app calls.
+package com.jph.takephoto.model;
+
+public class TImage {
+
+    private final String originalPath;
+    private final String compressPath;
+
+    public TImage(String originalPath, String compressPath) {
+        this.originalPath = originalPath;
+        this.compressPath = compressPath;
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    /** The compressed file, or the original when compression is off. */
+    public String getCompressPath() {
+        return compressPath;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Sina Weibo 4.x SDK (not served here): only the members this app calls.
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+}

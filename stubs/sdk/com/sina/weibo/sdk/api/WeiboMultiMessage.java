@@ -1,0 +1,7 @@
+// Stand-in for the Sina Weibo 4.x SDK (not served here): only the members this app calls.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}

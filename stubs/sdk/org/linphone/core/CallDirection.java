@@ -1,0 +1,19 @@
+// Stand-in for the linphone 3.x Java API (not served here): the members this app and its
+// LinphoneManager use. There is no SIP engine: calls cannot be placed.
+package org.linphone.core;
+
+public class CallDirection {
+    public static final CallDirection Incoming = new CallDirection("Incoming");
+    public static final CallDirection Outgoing = new CallDirection("Outgoing");
+
+    private final String mName;
+
+    private CallDirection(String name) {
+        mName = name;
+    }
+
+    @Override
+    public String toString() {
+        return mName;
+    }
+}
