@@ -64,6 +64,13 @@ public final class Phone {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** No network at all. */
+    public static void offline() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
     /** DHCP gives the gateway as an int in network byte order read little-endian. */
     private static int toInt(String ip) {
         String[] p = ip.split("\\.");

@@ -10,9 +10,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Backend {
 
@@ -24,16 +27,106 @@ public final class Backend {
     private final List<String> calls = new ArrayList<>();
     private final Map<String, String> hostsOfCalls = new HashMap<>();
 
+    /** The endpoints of each job; each answers the paths it knows and returns null for the others. */
+    public interface Endpoints {
+        StandInHosts.Reply handle(String path, StandInHosts.Request request);
+    }
+
+    /** An account of the backend; Gson turns it into the user the app reads (without the password). */
+    public static final class User {
+        public int uid;
+        public String phone;
+        public transient String password;
+        public String nickname;
+        public String avatar = "";
+        public String signature = "";
+        public int gender;
+        public int identity;
+        public String realName = "";
+        public String idCard = "";
+        /** Real-name check: see the app's EUserStatus. */
+        public int checkStatus;
+        public String token;
+        public String ssoTicket;
+        /** MD5 of the password the ship's modem accepts for this phone. */
+        public String drPassword;
+        public String rongYunToken;
+        public boolean logined;
+        /** True while the first-login SMS check is still due. */
+        public boolean register;
+        public boolean subscribeWeather;
+        public String trafficPatterns = "0";
+        public String isLoginByMobile;
+        public int voipUseSwitch;
+        public String voipAreaCode;
+        public String voipPhone;
+        public String voipPwd;
+        public int iuid;
+    }
+
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private int nextUid = 1000;
+
+    private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
+
     synchronized void reset() {
         calls.clear();
         hostsOfCalls.clear();
+        users.clear();
+    }
+
+    /** Adds an account with the given phone and password; the modem password is the MD5 of the password. */
+    public synchronized User addUser(String phone, String password) {
+        User user = new User();
+        user.uid = nextUid++;
+        user.phone = phone;
+        user.password = password;
+        user.nickname = "crew" + phone.substring(Math.max(0, phone.length() - 4));
+        user.drPassword = md5(password);
+        users.put(phone, user);
+        return user;
+    }
+
+    public synchronized User user(String phone) {
+        return users.get(phone);
+    }
+
+    /** Gives the user a new session (token and ticket), as a login does. */
+    public synchronized User signIn(User user) {
+        user.token = UUID.randomUUID().toString();
+        user.ssoTicket = UUID.randomUUID().toString();
+        user.logined = true;
+        return user;
+    }
+
+    /** The user whose session token the request carries, or null. */
+    public synchronized User userOf(StandInHosts.Request request) {
+        String token = request.headers.get("hst-token");
+        if (token == null || token.isEmpty()) return null;
+        for (User user : users.values()) {
+            if (token.equals(user.token)) return user;
+        }
+        return null;
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5")
+                    .digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public synchronized List<String> calls() {
         return new ArrayList<>(calls);
     }
 
-    /** The host the last call of that path was sent to. */
+    /** The host (as its Host header names it) the last call of that path was sent to. */
     public synchronized String hostOf(String path) {
         return hostsOfCalls.get(path);
     }
@@ -43,13 +136,12 @@ public final class Backend {
         if (api < 0) return new StandInHosts.Reply(404, "text/html", "<html><body>Not Found</body></html>");
         String path = request.path.substring(api + 5);
         calls.add(path);
-        hostsOfCalls.put(path, request.host);
-        switch (path) {
-            case "foundation/doStartupV1":
-                return ok(wrap(startupConfig()));
-            default:
-                return new StandInHosts.Reply(404, "application/json", "{}");
+        hostsOfCalls.put(path, request.hostHeader);
+        for (Endpoints e : endpoints) {
+            StandInHosts.Reply reply = e.handle(path, request);
+            if (reply != null) return reply;
         }
+        return new StandInHosts.Reply(404, "application/json", "{}");
     }
 
     /** The startup config this backend hands out, with the time it was asked for. */
@@ -82,20 +174,20 @@ public final class Backend {
             + "}";
 
     /** A BeanWapper payload: localData plus the global data sent with each answer. */
-    private static JsonObject wrap(Object localData) {
+    public static JsonObject wrap(Object localData) {
         JsonObject data = new JsonObject();
         data.add("localData", new Gson().toJsonTree(localData));
         return data;
     }
 
-    StandInHosts.Reply ok(JsonObject data) {
+    public StandInHosts.Reply ok(JsonObject data) {
         JsonObject body = new JsonObject();
         body.add("state", state(0, "ok"));
         body.add("data", data);
         return new StandInHosts.Reply(200, "application/json", gson.toJson(body));
     }
 
-    StandInHosts.Reply fail(int code, String msg) {
+    public StandInHosts.Reply fail(int code, String msg) {
         JsonObject body = new JsonObject();
         body.add("state", state(code, msg));
         return new StandInHosts.Reply(200, "application/json", gson.toJson(body));

@@ -33,8 +33,10 @@ public final class Modem {
     private final Set<String> online = new HashSet<>();
     private boolean adminLoggedIn;
     private boolean answersInfoWithoutLogin;
+    private boolean present = true;
 
     synchronized void reset() {
+        present = true;
         accounts.clear();
         online.clear();
         adminLoggedIn = false;
@@ -53,6 +55,11 @@ public final class Modem {
         account.backendResponse = "code=" + code;
     }
 
+    /** Whether a modem sits at the gateway at all (a 10.x Wi-Fi without one answers nothing it knows). */
+    public synchronized void setPresent(boolean value) {
+        present = value;
+    }
+
     /** Whether file/mgi.php answers JSON before the admin logged in (newer firmware). */
     public synchronized void setAnswersInfoWithoutLogin(boolean value) {
         answersInfoWithoutLogin = value;
@@ -67,6 +74,7 @@ public final class Modem {
     }
 
     synchronized StandInHosts.Reply handle(StandInHosts.Request request) {
+        if (!present) return new StandInHosts.Reply(404, "text/html", "<html><body>Not Found</body></html>");
         switch (request.path) {
             case "/file/mgi.php":
                 if (!adminLoggedIn && !answersInfoWithoutLogin) return html(loginPage());

@@ -58,7 +58,9 @@ public final class StandInHosts {
         Request request = new Request(exchange);
         Reply reply;
         try {
-            reply = request.host.startsWith("10.") ? modem.handle(request) : backend.handle(request);
+            // The API (also at sea, where the app first tries the ship's API host 10.20.0.247) or the modem.
+            boolean api = request.path.startsWith("/api/");
+            reply = !api && request.host.startsWith("10.") ? modem.handle(request) : backend.handle(request);
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = new Reply(500, "text/plain", String.valueOf(e));
@@ -78,6 +80,8 @@ public final class StandInHosts {
     public static final class Request {
         public final String method;
         public final String host;
+        /** The Host header as sent, without its port (the whitelist calls name their own). */
+        public final String hostHeader;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
@@ -92,6 +96,8 @@ public final class StandInHosts {
                 if (h != null && h.contains(":")) h = h.substring(0, h.indexOf(':'));
             }
             host = h == null ? "" : h;
+            String header = exchange.getRequestHeaders().getFirst("Host");
+            hostHeader = header == null ? host : header.replaceAll(":\\d+$", "");
             path = uri.getRawPath().replaceAll("/+", "/");
             for (Map.Entry<String, java.util.List<String>> e : exchange.getRequestHeaders().entrySet()) {
                 headers.put(e.getKey().toLowerCase(), e.getValue().get(0));
