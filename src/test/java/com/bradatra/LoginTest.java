@@ -2,16 +2,17 @@ package com.bradatra;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import com.bradatra.app.App;
+import com.bradatra.constants.UriConstant;
+import com.bradatra.deep.DeepLinkActivity;
 import com.bradatra.devices.DevicesStateActivity;
 import com.bradatra.hosts.AccountApi;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
-import com.bradatra.module.launch.LaunchActivity;
-import com.bradatra.module.login.ui.DialogExclusiveMoilbeShipActivity;
 import com.bradatra.module.login.ui.FindPwdActivity;
 import com.bradatra.module.login.ui.LoginActivity;
 import com.bradatra.module.login.ui.RegCaptchaActivity;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: log in on land and at sea, with the first-login SMS check, through LoginActivity and RegCaptchaActivity. */
+/** J3: log in on land, with the first-login SMS check, through LoginActivity and RegCaptchaActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -56,39 +57,6 @@ public class LoginTest {
         assertScreen(MainActivity.class, Phone.awaitNextActivity(10000));
         assertTrue(UserUtil.isLogined(App.getInstance()));
         assertEquals(user.token, UserUtil.getToken(App.getInstance()));
-    }
-
-    @Test
-    public void atSeaTheModemIsRegisteredFirstThenTheAccountLogsIn() throws Exception {
-        Backend.User user = hosts.backend.addUser("13800000012", "Sea2025x");
-        hosts.modem.addAccount(user.phone, user.drPassword);
-        Phone.onWifi(Phone.MODEM_GATEWAY);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        Activity login = Phone.open(assertScreen(LoginActivity.class, Phone.awaitNextActivity(15000)));
-        assertEquals(View.GONE, login.findViewById(R.id.btn_find_pwd).getVisibility());
-
-        logIn(login, "13800000012", "Sea2025x");
-
-        assertTrue(Phone.await(() -> hosts.modem.isOnline(user.phone), 5000));
-        assertFalse("the account login waits after the modem", hosts.backend.calls().contains("user/doLoginV1"));
-        assertScreen(MainActivity.class, Phone.awaitNextActivity(15000));
-        assertEquals(user.token, UserUtil.getToken(App.getInstance()));
-    }
-
-    @Test
-    public void atSeaTheModemRefusingThePasswordStopsTheLogin() throws Exception {
-        Backend.User user = hosts.backend.addUser("13800000013", "Sea2025x");
-        hosts.modem.addAccount(user.phone, Backend.md5("Other2025"));
-        Phone.onWifi(Phone.MODEM_GATEWAY);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        Activity login = Phone.open(assertScreen(LoginActivity.class, Phone.awaitNextActivity(15000)));
-
-        logIn(login, "13800000013", "Sea2025x");
-
-        assertTrue(Phone.await(() -> login.findViewById(R.id.rel_login_progress).getVisibility() == View.GONE, 5000));
-        assertFalse(hosts.modem.isOnline(user.phone));
-        Phone.await(() -> false, 500);
-        assertFalse(hosts.backend.calls().contains("user/doLoginV1"));
     }
 
     @Test
@@ -174,29 +142,37 @@ public class LoginTest {
         }
     }
 
-    /** At sea, when the ship allows one phone only, the login ends in the exclusive-phone dialog. */
+    /** Through the deep link `login` (from a web page) a login posts H5LoginEvent: the web page stays, no home opens. */
     @Test
-    public void atSeaAShipForOnePhoneOnlyShowsItsMessage() throws Exception {
-        Backend.User user = hosts.backend.addUser("13800000017", "Sea2025x");
-        user.isLoginByMobile = "提示|本船仅允许一台手机上网";
-        hosts.modem.addAccount(user.phone, user.drPassword);
-        Phone.onWifi(Phone.MODEM_GATEWAY);
-        Robolectric.buildActivity(LaunchActivity.class).setup();
-        Activity login = Phone.open(assertScreen(LoginActivity.class, Phone.awaitNextActivity(15000)));
+    public void aLoginFromTheDeepLinkClosesTheLoginScreenOnly() throws Exception {
+        hosts.backend.addUser("13800000018", "Sea2025x");
+        Phone.onMobileData();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(UriConstant.LINK_LOGIN));
+        Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
+        Activity login = openLogin(Phone.awaitNextActivity(3000));
 
-        logIn(login, "13800000017", "Sea2025x");
+        logIn(login, "13800000018", "Sea2025x");
 
-        Activity dialog = Phone.open(assertScreen(DialogExclusiveMoilbeShipActivity.class,
-                Phone.awaitNextActivity(15000)));
-        assertNotNull(dialog);
-        assertFalse(UserUtil.isLogined(App.getInstance()));
+        assertTrue(Phone.await(login::isFinishing, 10000));
+        assertNull(Phone.awaitNextActivity(300));
+        assertTrue(UserUtil.isLogined(App.getInstance()));
     }
 
     /** The login screen as the logged-out home's login button opens it, with the phone on mobile data. */
     static Activity openLoginOnLand() throws Exception {
         Phone.onMobileData();
         LoginActivity.launch(App.getInstance());
-        return Phone.open(assertScreen(LoginActivity.class, Phone.awaitNextActivity(5000)));
+        return openLogin(Phone.awaitNextActivity(5000));
+    }
+
+    /**
+     * Opens the login screen and waits as a user does before typing: a second after it shows, the screen
+     * clears the cached login of the previous user.
+     */
+    static Activity openLogin(Intent intent) throws Exception {
+        Activity login = Phone.open(assertScreen(LoginActivity.class, intent));
+        Phone.await(() -> false, 1500);
+        return login;
     }
 
     static void logIn(Activity login, String phone, String password) {

@@ -3,7 +3,8 @@
  * Backend's user store: foundation/doSendSmsV1 issues a 4-digit code for a phone and a purpose,
  * user/doLoginV1 checks the password (and, while the first-login check is due, the code), and
  * user/setUserPasswordV1 sets a new password after an SMS code ("mobile") or the real name and ID number
- * ("info"). Tests read an issued code with smsCode(phone).
+ * ("info"); a changed password also goes to the modem's portal account. Tests read an issued code with
+ * smsCode(phone).
  */
 package com.bradatra.hosts;
 
@@ -36,6 +37,8 @@ public final class AccountApi implements Backend.Endpoints {
     }
 
     private final Backend backend;
+    /** The ship's modem whose portal accounts take a changed password, or null. */
+    private Modem modem;
     private final SecureRandom random = new SecureRandom();
     /** The last code sent to each account (a reset of the backend drops its accounts and so their codes). */
     private final Map<Backend.User, SmsCode> codes = new WeakHashMap<>();
@@ -52,6 +55,13 @@ public final class AccountApi implements Backend.Endpoints {
             INSTANCES.put(backend, api);
         }
         return api;
+    }
+
+    /** Changed passwords also go to the portal accounts of that modem (as the ship's Dr.COM accounts follow). */
+    void syncPasswordsTo(Modem modem) {
+        synchronized (backend) {
+            this.modem = modem;
+        }
     }
 
     /** Called by Backend.handle, under the backend's lock. */
@@ -146,6 +156,7 @@ public final class AccountApi implements Backend.Endpoints {
         }
         user.password = password;
         user.drPassword = Backend.md5(password);
+        if (modem != null) modem.changePassword(user.phone, user.drPassword);
         return backend.ok(Backend.wrap(null));
     }
 }

@@ -20,7 +20,7 @@ public final class Modem {
 
     /** An account the portal knows; status 200 lets it online, 402 codes stop it (09 out of flow, 05 frozen). */
     private static final class Account {
-        final String passMd5;
+        String passMd5;
         int status = 200;
         String backendResponse = "";
 
@@ -46,6 +46,12 @@ public final class Modem {
     /** Lets a phone number online with the given Dr.COM password MD5. */
     public synchronized void addAccount(String phone, String passMd5) {
         accounts.put(phone, new Account(passMd5));
+    }
+
+    /** The ship's account follows a password the backend changed (an account it does not know stays unknown). */
+    synchronized void changePassword(String phone, String passMd5) {
+        Account account = accounts.get(phone);
+        if (account != null) account.passMd5 = passMd5;
     }
 
     /** Makes the portal refuse the account with a 402 and the given backend code (e.g. "09", "05"). */

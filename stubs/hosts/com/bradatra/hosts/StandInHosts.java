@@ -29,6 +29,7 @@ public final class StandInHosts {
 
     private StandInHosts(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        AccountApi.of(backend).syncPasswordsTo(modem);
         server.createContext("/", this::handle);
         server.start();
     }
