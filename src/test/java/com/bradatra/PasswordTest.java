@@ -11,6 +11,7 @@ import com.bradatra.enums.EUserStatus;
 import com.bradatra.hosts.AccountApi;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
+import com.bradatra.module.launch.LaunchActivity;
 import com.bradatra.module.login.ui.FindPwdActivity;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.login.ui.UpdatePwdOnLandActivity;
@@ -98,8 +99,10 @@ public class PasswordTest {
         loggedIn(user);
         hosts.modem.addAccount(user.phone, user.drPassword);
         Phone.onWifi(Phone.MODEM_GATEWAY);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertScreen(MainActivity.class, Phone.awaitNextActivity(15000));
+        assertEquals(ModemConnection.NetMode.SEA, App.getInstance().mNetMode);
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertTrue(Phone.await(() -> App.getInstance().mNetMode == ModemConnection.NetMode.SEA, 10000));
         click(settings, R.id.txt_update_pwd);
         Activity change = Phone.open(assertScreen(UpdatePwdOnSeaActivity.class, Phone.awaitNextActivity(3000)));
 
