@@ -68,7 +68,8 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
+            new VoipApi(this));
 
     synchronized void reset() {
         calls.clear();
@@ -144,10 +145,18 @@ public final class Backend {
         return new StandInHosts.Reply(404, "application/json", "{}");
     }
 
-    /** The startup config this backend hands out, with the time it was asked for. */
-    private JsonObject startupConfig() {
+    /** The startup config this backend hands out, with the time it was asked for and the user's VoIP account. */
+    private JsonObject startupConfig(User user) {
         JsonObject config = new JsonParser().parse(STARTUP_CONFIG).getAsJsonObject();
         config.addProperty("startTime", System.currentTimeMillis() / 1000);
+        if (user != null && user.voipPhone != null) {
+            JsonObject voip = config.getAsJsonObject("voip");
+            voip.addProperty("voipAreaCode", user.voipAreaCode);
+            voip.addProperty("voipPhone", user.voipPhone);
+            voip.addProperty("voipPwd", user.voipPwd);
+            voip.addProperty("iuid", user.iuid);
+            voip.addProperty("useSwitch", user.voipUseSwitch);
+        }
         return config;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the linphone 3.x Java API (not served here): the members this app and its
-// LinphoneManager use. There is no SIP engine: calls cannot be placed.
+// LinphoneManager use. There is no SIP engine: a placed call is logged and stays current until
+// it is terminated; no audio, no network.
 package org.linphone.core;
 
 import android.content.Context;
@@ -43,12 +44,13 @@ public class LinphoneCoreFactory {
     }
 
     /**
-     * Keeps the proxy configuration and a call log; with no SIP engine every outgoing call fails
-     * at once and is logged (newest first).
+     * Keeps the proxy configuration, the call in progress and a call log (newest first). With no
+     * SIP engine an outgoing call never connects: it is current until terminated.
      */
     private static class PlainCore implements LinphoneCore {
         private LinphoneProxyConfig mDefault;
         private final List<LinphoneCallLog> mLogs = new ArrayList<>();
+        private LinphoneCall mCurrent;
 
         @Override
         public synchronized LinphoneCallLog[] getCallLogs() {
@@ -66,27 +68,34 @@ public class LinphoneCoreFactory {
         }
 
         @Override
-        public LinphoneCall invite(String destination) throws LinphoneCoreException {
-            final LinphoneAddress to = parseAddress(destination);
-            synchronized (this) {
-                mLogs.add(0, new LinphoneCallLog() {
-                    @Override
-                    public CallDirection getDirection() {
-                        return CallDirection.Outgoing;
-                    }
-
-                    @Override
-                    public LinphoneAddress getTo() {
-                        return to;
-                    }
-                });
+        public synchronized LinphoneCall invite(String destination) throws LinphoneCoreException {
+            if (mCurrent != null) {
+                throw new LinphoneCoreException("a call is already in progress");
             }
-            throw new LinphoneCoreException("SIP calling is not available");
+            final LinphoneAddress to = parseAddress(destination);
+            mLogs.add(0, new LinphoneCallLog() {
+                @Override
+                public CallDirection getDirection() {
+                    return CallDirection.Outgoing;
+                }
+
+                @Override
+                public LinphoneAddress getTo() {
+                    return to;
+                }
+            });
+            mCurrent = new LinphoneCall() {
+                @Override
+                public LinphoneAddress getRemoteAddress() {
+                    return to;
+                }
+            };
+            return mCurrent;
         }
 
         @Override
-        public LinphoneCall getCurrentCall() {
-            return null;
+        public synchronized LinphoneCall getCurrentCall() {
+            return mCurrent;
         }
 
         @Override
@@ -100,7 +109,10 @@ public class LinphoneCoreFactory {
         }
 
         @Override
-        public void terminateCall(LinphoneCall call) {
+        public synchronized void terminateCall(LinphoneCall call) {
+            if (call == mCurrent) {
+                mCurrent = null;
+            }
         }
 
         /** "sip:user@domain", "user@domain" or "user"; the domain is null when absent. */

@@ -229,7 +229,7 @@ public class ModemInfoHTMLImpl extends AbsModemInfo implements IModemInfo {
     private void loginModem() {
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("username", "administrator");
-        formBuilder.add("pwd", "YOUR_MODEM_PASSWORD");
+        formBuilder.add("pwd", "MODEM_PASSWORD");
         formBuilder.add("timezone", "8");
         formBuilder.add("submit", "Log+in");
         Request request = new Request.Builder()

@@ -1,0 +1,225 @@
+package com.bradatra;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.bradatra.app.App;
+import com.bradatra.end.LinphoneManager;
+import com.bradatra.entites.CallRecord;
+import com.bradatra.entites.Contacts;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.linphone.core.LinphoneCallLog;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18: the address-book tab of MainActivity (call log, contacts, VoIP dialing) over the host's phone book. */
+@RunWith(RobolectricTestRunner.class)
+public class VoipTest {
+
+    private StandInHosts hosts;
+
+    @Before
+    public void setUp() {
+        hosts = Phone.hosts();
+        hosts.reset();
+        LinphoneManager.destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG,
+                Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
+                Manifest.permission.RECORD_AUDIO);
+        Robolectric.setupContentProvider(HostPhone.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(HostPhone.class, ContactsContract.AUTHORITY);
+        Phone.onMobileData();
+    }
+
+    @Test
+    public void aVoipUserSeesCallsAndContactsAndPlacesALoggedCall() throws Exception {
+        signIn("13800000011", "0571", "88001234");
+        addCall("Li Lei", "13900000001", 1_600_000_000_000L, CallLog.Calls.OUTGOING_TYPE);
+        addCall("Han Meimei", "13900000002", 1_700_000_000_000L, CallLog.Calls.MISSED_TYPE);
+        addContact("Zhou", "139 0000 0003");
+        addContact("王五", "13900000004");
+        addContact("Ann", "13900000005");
+        addContact(null, "110");
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rbtn_main_address_book);
+
+        assertTrue("the call log lists the host's calls",
+                Phone.await(() -> listOf(main, 0) != null && listOf(main, 0).getCount() == 2, 5000));
+        ListView calls = listOf(main, 0);
+        assertEquals("Han Meimei", ((CallRecord) calls.getItemAtPosition(0)).getName());
+        assertEquals("Li Lei", ((CallRecord) calls.getItemAtPosition(1)).getName());
+        assertEquals("SIP account registered from the VoIP number", "sip:057188001234",
+                LinphoneManager.getLc().getDefaultProxyConfig().getIdentity());
+
+        main.findViewById(R.id.btn_contacts).performClick();
+        assertTrue(Phone.await(() -> listOf(main, 1) != null && listOf(main, 1).getCount() == 4, 5000));
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 4; i++) names.add(((Contacts) listOf(main, 1).getItemAtPosition(i)).getName());
+        assertEquals("[Ann, 王五, Zhou, 110]", names.toString());
+
+        // tapping a contact puts the number on the keypad of the call log, where the call is placed
+        listOf(main, 1).performItemClick(null, 2, 0);
+        assertTrue(Phone.await(() -> "13900000003".equals(numberField(main).getText().toString()), 2000));
+        main.findViewById(R.id.btn_call_number).performClick();
+        assertTrue(Phone.await(() -> LinphoneManager.getLc().getCallLogs().length == 1, 3000));
+        LinphoneCallLog logged = LinphoneManager.getLc().getCallLogs()[0];
+        assertEquals("13900000003", logged.getTo().getUserName());
+        assertNotNull("the call is in progress", LinphoneManager.getLc().getCurrentCall());
+    }
+
+    private static ListView listOf(Activity main, int page) {
+        ViewPagerFinder finder = new ViewPagerFinder(main);
+        return finder.list(page);
+    }
+
+    /** The texts of the dialog shown last. */
+    static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+
+    private static TextView numberField(Activity main) {
+        return (TextView) main.findViewById(R.id.txt_number_result);
+    }
+
+    private void signIn(String phone, String areaCode, String voipPhone) {
+        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        user.voipAreaCode = areaCode;
+        user.voipPhone = voipPhone;
+        user.voipPwd = "sip-pass";
+        user.iuid = 77;
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+    }
+
+    private static void addCall(String name, String number, long date, int type) {
+        ContentValues v = new ContentValues();
+        v.put(CallLog.Calls.CACHED_NAME, name);
+        v.put(CallLog.Calls.NUMBER, number);
+        v.put(CallLog.Calls.DATE, date);
+        v.put(CallLog.Calls.DURATION, 30);
+        v.put(CallLog.Calls.TYPE, type);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(CallLog.Calls.CONTENT_URI, v);
+    }
+
+    private static void addContact(String name, String number) {
+        ContentValues v = new ContentValues();
+        v.put(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, name);
+        v.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        v.put(ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY, name == null ? number : name);
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, v);
+    }
+
+    /** Finds the list of a page of the address-book pager (0 calls, 1 contacts). */
+    private static final class ViewPagerFinder {
+        private final Activity activity;
+
+        ViewPagerFinder(Activity activity) {
+            this.activity = activity;
+        }
+
+        ListView list(int page) {
+            android.support.v4.view.ViewPager pager =
+                    (android.support.v4.view.ViewPager) activity.findViewById(R.id.viewpager);
+            if (pager == null) return null;
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                View child = pager.getChildAt(i);
+                ListView list = child.findViewById(android.R.id.list);
+                boolean contacts = child.findViewById(R.id.edit_search_contract) != null;
+                if (list != null && contacts == (page == 1)) return list;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * The host phone's call log and contacts: one SQLite table per provider, queried as the
+     * platform providers are (projection, selection, sort order with its "limit").
+     */
+    public static final class HostPhone extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, name TEXT, number TEXT, date INTEGER,"
+                    + " duration INTEGER, type INTEGER, subscription_component_name TEXT)");
+            db.execSQL("CREATE TABLE phones (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, sort_key TEXT)");
+            return true;
+        }
+
+        private static String table(Uri uri) {
+            return CallLog.AUTHORITY.equals(uri.getAuthority()) ? "calls" : "phones";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return db.query(table(uri), projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert(table(uri), null, values)));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return db.update(table(uri), values, selection, args);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return db.delete(table(uri), selection, args);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+}
