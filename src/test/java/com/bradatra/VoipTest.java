@@ -99,6 +99,80 @@ public class VoipTest {
         assertNotNull("the call is in progress", LinphoneManager.getLc().getCurrentCall());
     }
 
+    /** Without a VoIP number no call is placed: the annual-fee dialog leads to customer service. */
+    @Test
+    public void withoutAVoipNumberTheFeeDialogLeadsToCustomerService() throws Exception {
+        signIn("13800000012", null, null);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rbtn_main_address_book);
+        assertTrue(Phone.await(() -> keypad(main, "1") != null, 3000));
+        for (String key : new String[]{"1", "3", "9"}) {
+            keypad(main, key).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals("139", numberField(main).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_call_divert).getVisibility());
+
+        main.findViewById(R.id.btn_call_number).performClick();
+        assertTrue(Phone.await(() -> dialogTexts().contains("手机拨号需分配号码，需缴纳年费160元，请联系客服处理"), 3000));
+        assertEquals(0, LinphoneManager.getLc().getCallLogs().length);
+        drainStartedActivities();
+        dialogView("立即联系").performClick();
+        android.content.Intent chat = Phone.awaitNextActivity(2000);
+        assertNotNull(chat);
+        assertTrue(String.valueOf(chat.getData()), String.valueOf(chat.getData()).contains("customer_service"));
+    }
+
+    /** The call-divert switch dials the open code of the SIM's carrier around the VoIP number. */
+    @Test
+    public void callDivertDialsTheCarrierCodeAroundTheVoipNumber() throws Exception {
+        signIn("13800000013", "0571", "88005678");
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimOperator("46002");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rbtn_main_address_book);
+        assertTrue("the startup config carries the carrier codes", Phone.await(() ->
+                !com.bradatra.entites.VoipConfigInfo.openCallDivertingNumber(main).isEmpty(), 5000));
+        drainStartedActivities();
+
+        main.findViewById(R.id.txt_call_divert).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("请确认您即将出海，系统将为您开启呼叫转移，所有来电将转移到您的固话号码上"));
+        dialogView("确定").performClick();
+        android.content.Intent call = Phone.awaitNextActivity(2000);
+        assertNotNull(call);
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("**21*057188005678#", call.getData().getSchemeSpecificPart());
+    }
+
+    private static void drainStartedActivities() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the guide screens opened on the way
+        }
+    }
+
+    private static View keypad(Activity main, String key) {
+        int id = "1".equals(key) ? R.id.txt_number1 : "3".equals(key) ? R.id.txt_number3 : R.id.txt_number9;
+        return main.findViewById(id);
+    }
+
+    private static View dialogView(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return find(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static ListView listOf(Activity main, int page) {
         ViewPagerFinder finder = new ViewPagerFinder(main);
         return finder.list(page);

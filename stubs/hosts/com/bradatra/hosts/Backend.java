@@ -178,8 +178,8 @@ public final class Backend {
             + "\"systemMsg\":{\"pageCount\":10},"
             + "\"registerProtocol\":\"http://api.marinelink.example:18000/appStatic/protocol\","
             + "\"voip\":{\"operator\":{\"simCode\":{\"CUCC\":\"46001\",\"CTCC\":\"46003\","
-            + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"%23%2321%23\","
-            + "\"open\":{\"prefix\":\"%2a%2a21%2a\",\"postfix\":\"%23\"}}}}}"
+            + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"##21#\","
+            + "\"open\":{\"prefix\":\"**21*\",\"postfix\":\"#\"}}}}}"
             + "}";
 
     /** A BeanWapper payload: localData plus the global data sent with each answer. */

@@ -1,0 +1,133 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradatra.antenna.ModemConnection;
+import com.bradatra.app.App;
+import com.bradatra.devices.DevicesStateActivity;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.module.login.ui.LoginActivity;
+import com.bradatra.module.setting.LoginModemActivity;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J19: the modem status screen (both firmware kinds), re-registering at sea, and logging out of the modem. */
+@RunWith(RobolectricTestRunner.class)
+public class ModemTest {
+
+    private StandInHosts hosts;
+
+    @Before
+    public void setUp() {
+        hosts = Phone.hosts();
+        hosts.reset();
+        Phone.onWifi(Phone.MODEM_GATEWAY);
+        App.getInstance().mNetMode = ModemConnection.NetMode.SEA;
+    }
+
+    @Test
+    public void statusShowsTheModemFiguresFromItsJsonPages() throws Exception {
+        hosts.modem.setAnswersInfoWithoutLogin(true);
+        hosts.modem.link().ebn0 = 7.5f;
+        Activity screen = Robolectric.buildActivity(DevicesStateActivity.class).setup().get();
+
+        assertTrue(Phone.await(() -> Phone.texts(screen).contains("7.5"), 5000));
+        List<String> texts = Phone.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                "SN-0001", "2.1.0", "在线", "跟踪", "99.0", "122.1/30.0", "42.5", "0.5")));
+
+        screen.findViewById(R.id.group_gateway_ip).performClick();
+        Intent next = Phone.awaitNextActivity(2000);
+        assertEquals("com.bradatra.devices.ModemNetActivity", next.getComponent().getClassName());
+        Phone.open(next);
+        assertTrue(Phone.await(() -> hosts.modem.requests().contains("/file/mni.php"), 3000));
+    }
+
+    @Test
+    public void olderFirmwareStatusIsReadFromTheAdminPages() throws Exception {
+        hosts.modem.setOldFirmware(true);
+        hosts.modem.link().antennaState = 10;
+        hosts.modem.link().linkAvailability = 87.5f;
+        Activity screen = Robolectric.buildActivity(DevicesStateActivity.class).setup().get();
+
+        assertTrue(Phone.await(() -> Phone.texts(screen).contains("0.5%"), 8000));
+        List<String> texts = Phone.texts(screen);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
+                "在线", "慢搜索", "87.5%", "8.2 db", "锁定", "122.1", "42.5", "3.0", "120.0", "2.1.0", "4.0.7", "HW-3")));
+        assertTrue(hosts.modem.isAdminLoggedIn());
+    }
+
+    @Test
+    public void aRefusedAccountShowsItsErrorAndLogsOutBackToLogin() throws Exception {
+        Backend.User account = hosts.backend.signIn(hosts.backend.addUser("13800000021", "secret2"));
+        hosts.modem.addAccount(account.phone, account.drPassword);
+        hosts.modem.blockAccount(account.phone, "09");
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+
+        Robolectric.buildActivity(LoginModemActivity.class).setup();
+        assertTrue(Phone.await(() -> dialogTexts().contains("流量已不足，暂无法上网，请先完成充值[402]"), 8000));
+        assertFalse(hosts.modem.isOnline(account.phone));
+
+        click(dialogView("重新登录"));
+        Intent exit = Phone.awaitNextActivity(2000);
+        assertNotNull(exit);
+        Phone.open(exit);
+        Intent login = Phone.awaitNextActivity(15000);
+        assertNotNull("back to login after the logout", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(hosts.modem.requests().toString(), hosts.modem.requests().contains("/portal.php?op=1"));
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+    }
+
+    private static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out, null, null);
+        return out;
+    }
+
+    private static View dialogView(String text) {
+        View[] found = new View[1];
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>(), text, found);
+        return found[0];
+    }
+
+    private static void collect(View view, List<String> out, String wanted, View[] found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String text = ((TextView) view).getText().toString();
+            out.add(text);
+            if (text.equals(wanted)) found[0] = view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out, wanted, found);
+        }
+    }
+}
