@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bradatra.antenna.ModemConnection;
 import com.bradatra.app.App;
 import com.bradatra.devices.DevicesStateActivity;
+import com.bradatra.entites.DrcomInfo;
 import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
@@ -85,6 +86,9 @@ public class ModemTest {
         hosts.modem.addAccount(account.phone, account.drPassword);
         hosts.modem.blockAccount(account.phone, "09");
         UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+        // the Dr.COM logout address, as the startup config saved it
+        UserUtil.saveDrcomConfig(App.getInstance(), new Gson().fromJson(
+                "{\"logoutApi\":\"http://10.20.0.250:61671/go&uid=xxxx&spd=sinosat&sip=\"}", DrcomInfo.class));
 
         Robolectric.buildActivity(LoginModemActivity.class).setup();
         assertTrue(Phone.await(() -> dialogTexts().contains("流量已不足，暂无法上网，请先完成充值[402]"), 8000));
@@ -97,7 +101,28 @@ public class ModemTest {
         Intent login = Phone.awaitNextActivity(15000);
         assertNotNull("back to login after the logout", login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(hosts.modem.requests().toString(), hosts.modem.requests().contains("/portal.php?op=1"));
+        List<String> asked = hosts.modem.requests();
+        int drcom = -1;
+        for (int i = 0; i < asked.size(); i++) if (asked.get(i).startsWith("/go&uid=")) drcom = i;
+        assertTrue("Dr.COM logout, then the portal's: " + asked,
+                drcom >= 0 && asked.subList(drcom, asked.size()).contains("/portal.php?op=1"));
+    }
+
+    /** A portal failure that may pass (406, 500-503) offers a retry, which registers once the portal lets it. */
+    @Test
+    public void aPassingPortalFailureIsRetriedUntilOnline() throws Exception {
+        Backend.User account = hosts.backend.signIn(hosts.backend.addUser("13800000022", "secret3"));
+        hosts.modem.addAccount(account.phone, account.drPassword);
+        hosts.modem.refuseAccount(account.phone, 503, "satellite link busy");
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+
+        Activity screen = Robolectric.buildActivity(LoginModemActivity.class).setup().get();
+        assertTrue(Phone.await(() -> dialogTexts().contains("网络配置失败，请重试[503]"), 8000));
+        assertFalse(hosts.modem.isOnline(account.phone));
+
+        hosts.modem.refuseAccount(account.phone, 200, "");
+        click(dialogView("重试"));
+        assertTrue(Phone.await(() -> hosts.modem.isOnline(account.phone) && screen.isFinishing(), 8000));
     }
 
     private static void click(View view) {

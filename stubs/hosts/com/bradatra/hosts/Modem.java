@@ -116,6 +116,13 @@ public final class Modem {
         account.backendResponse = "code=" + code;
     }
 
+    /** Makes the portal refuse the account with any status (e.g. 406, 500-503) and backend response. */
+    public synchronized void refuseAccount(String phone, int status, String backendResponse) {
+        Account account = accounts.get(phone);
+        account.status = status;
+        account.backendResponse = backendResponse;
+    }
+
     /** Whether a modem sits at the gateway at all (a 10.x Wi-Fi without one answers nothing it knows). */
     public synchronized void setPresent(boolean value) {
         present = value;
