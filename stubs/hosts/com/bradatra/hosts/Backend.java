@@ -68,7 +68,8 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null,
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
+            new VoipApi(this),
             AccountApi.of(this));
 
     synchronized void reset() {
@@ -145,10 +146,18 @@ public final class Backend {
         return new StandInHosts.Reply(404, "application/json", "{}");
     }
 
-    /** The startup config this backend hands out, with the time it was asked for. */
-    private JsonObject startupConfig() {
+    /** The startup config this backend hands out, with the time it was asked for and the user's VoIP account. */
+    private JsonObject startupConfig(User user) {
         JsonObject config = new JsonParser().parse(STARTUP_CONFIG).getAsJsonObject();
         config.addProperty("startTime", System.currentTimeMillis() / 1000);
+        if (user != null && user.voipPhone != null) {
+            JsonObject voip = config.getAsJsonObject("voip");
+            voip.addProperty("voipAreaCode", user.voipAreaCode);
+            voip.addProperty("voipPhone", user.voipPhone);
+            voip.addProperty("voipPwd", user.voipPwd);
+            voip.addProperty("iuid", user.iuid);
+            voip.addProperty("useSwitch", user.voipUseSwitch);
+        }
         return config;
     }
 
@@ -170,8 +179,8 @@ public final class Backend {
             + "\"systemMsg\":{\"pageCount\":10},"
             + "\"registerProtocol\":\"http://api.marinelink.example:18000/appStatic/protocol\","
             + "\"voip\":{\"operator\":{\"simCode\":{\"CUCC\":\"46001\",\"CTCC\":\"46003\","
-            + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"%23%2321%23\","
-            + "\"open\":{\"prefix\":\"%2a%2a21%2a\",\"postfix\":\"%23\"}}}}}"
+            + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"##21#\","
+            + "\"open\":{\"prefix\":\"**21*\",\"postfix\":\"#\"}}}}}"
             + "}";
 
     /** A BeanWapper payload: localData plus the global data sent with each answer. */
