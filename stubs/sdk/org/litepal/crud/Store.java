@@ -190,7 +190,7 @@ final class Store {
                 if (changedOnly && isDefault(v)) {
                     continue;
                 }
-                String col = column(f);
+                String col = "\"" + column(f) + "\"";  // quoted: a field may be named like an SQL keyword (values)
                 if (v == null) {
                     Column c = f.getAnnotation(Column.class);
                     if (c != null && c.defaultValue().length() > 0) {

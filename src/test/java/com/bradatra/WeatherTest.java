@@ -1,0 +1,225 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.hosts.WeatherApi;
+import com.bradatra.module.login.helper.WeatherHelper;
+import com.bradatra.module.weather.FeedbackHelper;
+import com.bradatra.module.weather.activity.MyWeatherDetailesActivity;
+import com.bradatra.module.weather.activity.MyWeatherListActivity;
+import com.bradatra.module.weather.activity.WeatherFeedbackActviity;
+import com.bradatra.module.weather.activity.WeatherSubscibeActivity;
+import com.bradatra.entites.CacheWeatherDetailsInfo;
+import com.bradatra.entites.SevenDaysWeather;
+import com.bradatra.module.weather.WeatherUtil;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.litepal.crud.DataSupport;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J8: weather subscription, list, details, seven days and feedback, through the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+    private StandInHosts hosts;
+    private WeatherApi weather;
+
+    @Before
+    public void setUp() throws Exception {
+        hosts = Phone.hosts();
+        hosts.reset();
+        weather = WeatherApi.of(hosts.backend);
+        Phone.onMobileData();
+        // The app's user and database outlive a test: start logged out, without weather caches.
+        UserUtil.resetUseInfo();
+        WeatherUtil.deleteAll();
+        DataSupport.deleteAll(CacheWeatherDetailsInfo.class);
+        DataSupport.deleteAll(SevenDaysWeather.class);
+        enableClicks();
+    }
+
+    /**
+     * ButterKnife ignores clicks until the main looper re-enables them after the last one; a test that ended
+     * right after a click (its looper is reset) would leave them off for the next test.
+     */
+    static void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void aUserSubscribesAnAreaAndSeesItsWeatherDetailsAndSevenDays() throws Exception {
+        Backend.User user = logIn("13800000011");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Activity subscribe = open(tapWeatherRow(home), WeatherSubscibeActivity.class);
+        RecyclerView areas = recycler(subscribe);
+        assertTrue(Phone.await(() -> texts(subscribe).contains("渤海渔场"), 5000));
+        tap(areas, "渤海渔场");
+        subscribe.findViewById(R.id.txt_finish).performClick();
+
+        Activity list = open(Phone.awaitNextActivity(5000), MyWeatherListActivity.class);
+        assertEquals(Collections.singletonList(2), weather.subscriptionsOf(user));
+        assertTrue(Phone.await(() -> texts(list).contains("渤海渔场"), 5000));
+        assertEquals("a subscriber's weather row opens the list",
+                MyWeatherListActivity.class.getName(), tapWeatherRow(home).getComponent().getClassName());
+
+        tap(recycler(list), 0);
+        Activity details = open(Phone.awaitNextActivity(5000), MyWeatherDetailesActivity.class);
+        assertTrue(Phone.await(() -> texts(details).contains("七天预报"), 5000));
+        assertTrue(texts(details).toString(), texts(details).containsAll(Arrays.asList("渤海渔场", "今天白天", "阵风")));
+
+        details.findViewById(R.id.txt_seven_days).performClick();
+        Dialog sevenDays = ShadowDialog.getLatestDialog();
+        assertTrue(sevenDays.isShowing());
+        String outlook = texts(sevenDays.getWindow().getDecorView()).get(0);
+        assertEquals(7, outlook.split("\n").length);
+        assertTrue(outlook, outlook.startsWith(new SimpleDateFormat("MM月dd日", Locale.US).format(new Date())));
+    }
+
+    /** A logged-out phone keeps its areas itself and asks for them by id; they go to the account at login. */
+    @Test
+    public void aLoggedOutSubscriptionStaysOnThePhoneAndIsSyncedAtLogin() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity subscribe = open(tapWeatherRow(home), WeatherSubscibeActivity.class);
+        assertTrue(Phone.await(() -> texts(subscribe).contains("舟山"), 5000));
+        tap(recycler(subscribe), "舟山");
+        subscribe.findViewById(R.id.txt_finish).performClick();
+
+        Activity list = open(Phone.awaitNextActivity(5000), MyWeatherListActivity.class);
+        assertTrue(Phone.await(() -> texts(list).contains("舟山渔场"), 5000));
+        assertTrue(hosts.backend.calls().contains("weather/getListV1"));
+
+        Backend.User user = logIn("13800000012");
+        assertEquals(new ArrayList<Integer>(), weather.subscriptionsOf(user));
+        Robolectric.buildActivity(WeatherSubscibeActivity.class).setup();
+        assertTrue(Phone.await(() -> weather.subscriptionsOf(user).equals(Collections.singletonList(1)), 5000));
+    }
+
+    @Test
+    public void feedbackMustNotBeEmptyAndIsKeptForTheUser() throws Exception {
+        Backend.User user = logIn("13800000013");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.ViewHolder row = bind(new FeedbackHelper(home).getAdapter(), home);
+        row.itemView.performClick();
+        Activity feedback = open(Phone.awaitNextActivity(2000), WeatherFeedbackActviity.class);
+
+        feedback.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请输入您的需求，谢谢！", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+
+        ((TextView) feedback.findViewById(R.id.edit_feed_back)).setText("  渤海渔场的浪高偏小  ");
+        feedback.findViewById(R.id.txt_submit).performClick();
+        assertTrue(Phone.await(() -> !weather.feedbackOf(user).isEmpty(), 5000));
+        assertEquals(Collections.singletonList("渤海渔场的浪高偏小"), weather.feedbackOf(user));
+        assertTrue(Phone.await(() -> ((TextView) feedback.findViewById(R.id.edit_feed_back)).length() == 0, 2000));
+    }
+
+    private Backend.User logIn(String phone) {
+        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        return user;
+    }
+
+    /** The home page's weather row, tapped; returns the screen it opens. */
+    private static Intent tapWeatherRow(Activity home) {
+        bind(new WeatherHelper(home, null).getAdapter(), home).itemView.performClick();
+        return Phone.awaitNextActivity(2000);
+    }
+
+    @SuppressWarnings("unchecked")
+    static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, Activity host) {
+        RecyclerView parent = new RecyclerView(host);
+        parent.setLayoutManager(new LinearLayoutManager(host));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        return holder;
+    }
+
+    static Activity open(Intent intent, Class<? extends Activity> expected) throws Exception {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Phone.open(intent);
+    }
+
+    static void tap(RecyclerView list, int position) {
+        list.getChildAt(position).performClick();
+    }
+
+    /** Taps the row of the list that shows the text. */
+    static void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    static RecyclerView recycler(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The visible texts of a view tree, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
