@@ -68,7 +68,8 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null,
+            new FlowApi(this));
 
     synchronized void reset() {
         calls.clear();
@@ -154,6 +155,7 @@ public final class Backend {
     private static final String STARTUP_CONFIG = "{"
             + "\"cookieDomain\":[\".marinelink.example\"],"
             + "\"html\":{\"intro\":\"http://api.marinelink.example:18000/intro\","
+            + "\"internetDetails\":\"http://api.marinelink.example:18000/appStatic/internet_details\","
             + "\"freezer\":\"http://api.marinelink.example:18000/appStatic/freezer_info\","
             + "\"loan\":\"http://api.marinelink.example:18000/appStatic/loan_info\","
             + "\"typhoon\":\"http://api.marinelink.example:18000/appStatic/typhoon\"},"
