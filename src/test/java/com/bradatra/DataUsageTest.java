@@ -205,7 +205,7 @@ public class DataUsageTest {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
     }
 
-    /** Noon-ish on the day offset from today, but never later than now. */
+    /** A minute before now, on the day offset from today. */
     static Date at(int dayOffset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MINUTE, -1);

@@ -55,7 +55,7 @@ public class FlowAlertsTest {
         flow.addSession(user, DataUsageTest.at(0), 10, 10);
 
         Robolectric.buildActivity(FlowControlActivity.class).setup();
-        List<Intent> notices = started("FlowNoticeActivity", 3000);
+        List<Intent> notices = started("FlowNoticeActivity", 3000, false);
         assertEquals(1, notices.size());
         Activity notice = Phone.open(notices.get(0));
         assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "流量不足提醒"));
@@ -72,7 +72,7 @@ public class FlowAlertsTest {
         flow.addPackage(user, "0.2G", 200, DataUsageTest.day(10));
         flow.addSession(user, DataUsageTest.at(0), 10, 100);
         Robolectric.buildActivity(FlowControlActivity.class).setup();
-        assertTrue(started("FlowNoticeActivity", 2000).isEmpty());
+        assertTrue(started("FlowNoticeActivity", 2000, false).isEmpty());
 
         Backend.User unverified = hosts.backend.signIn(hosts.backend.addUser("13800000303", "secret1"));
         UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(unverified), UserInfo.class));
@@ -80,7 +80,7 @@ public class FlowAlertsTest {
         flow.addSession(unverified, DataUsageTest.at(0), 10, 95);
         App.getInstance().mUserFlow = null;
         Robolectric.buildActivity(FlowBillDetailsActivity.class).setup();
-        assertTrue(started("FlowNoticeActivity", 2000).isEmpty());
+        assertTrue(started("FlowNoticeActivity", 2000, false).isEmpty());
     }
 
     @Test
@@ -93,8 +93,8 @@ public class FlowAlertsTest {
         App.getInstance().mNetMode = ModemConnection.NetMode.SEA;
 
         Robolectric.buildActivity(FlowControlActivity.class).setup();
-        List<Intent> dialogs = started("BadNetDialogActivity", 10000);
-        assertTrue(hosts.backend.calls().toString(), !dialogs.isEmpty());
+        List<Intent> dialogs = started("BadNetDialogActivity", 10000, true);
+        assertEquals(hosts.backend.calls().toString(), 1, dialogs.size());
         assertTrue(hosts.backend.calls().contains("foundation/checkInternetHeartbeatsV1"));
         Phone.open(dialogs.get(0));
         assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(),
@@ -105,15 +105,15 @@ public class FlowAlertsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** The screens of that name the app started within the time. */
-    private static List<Intent> started(String name, long timeoutMs) {
+    /** The screens of that name the app started within the time (up to the first one only, if asked). */
+    private static List<Intent> started(String name, long timeoutMs, boolean firstOnly) {
         List<Intent> out = new ArrayList<>();
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             Intent next = Phone.awaitNextActivity(end - System.currentTimeMillis());
             if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("." + name)) {
                 out.add(next);
-                if (name.equals("BadNetDialogActivity")) break;
+                if (firstOnly) break;
             }
         }
         return out;

@@ -114,12 +114,6 @@ public final class FlowApi implements Backend.Endpoints {
                 "MV Northern Star"));
     }
 
-    /** Flow left over the packages still valid today, after the sessions are charged to them. */
-    public synchronized double flowLeft(Backend.User user) {
-        Account account = accounts.get(user.uid);
-        return account == null ? 0 : flowLeft(account);
-    }
-
     @Override
     public synchronized StandInHosts.Reply handle(String path, StandInHosts.Request request) {
         if ("foundation/checkInternetHeartbeatsV1".equals(path)) return heartbeat(request);
@@ -189,6 +183,7 @@ public final class FlowApi implements Backend.Endpoints {
         }
     }
 
+    /** Flow left over the packages still valid today, after the sessions are charged to them. */
     private static double flowLeft(Account account) {
         charge(account);
         String today = format(DAY, new Date());
