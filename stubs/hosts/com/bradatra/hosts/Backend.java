@@ -71,7 +71,8 @@ public final class Backend {
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
             new VoipApi(this),
             AccountApi.of(this),
-            new WeatherApi(this));
+            new WeatherApi(this),
+            new FlowApi(this));
 
     synchronized void reset() {
         calls.clear();
@@ -165,6 +166,7 @@ public final class Backend {
     private static final String STARTUP_CONFIG = "{"
             + "\"cookieDomain\":[\".marinelink.example\"],"
             + "\"html\":{\"intro\":\"http://api.marinelink.example:18000/intro\","
+            + "\"internetDetails\":\"http://api.marinelink.example:18000/appStatic/internet_details\","
             + "\"freezer\":\"http://api.marinelink.example:18000/appStatic/freezer_info\","
             + "\"loan\":\"http://api.marinelink.example:18000/appStatic/loan_info\","
             + "\"typhoon\":\"http://api.marinelink.example:18000/appStatic/typhoon\"},"
