@@ -23,6 +23,9 @@ import com.bradatra.module.voip.AddressBookFragment;
 import com.bradatra.service.LinphoneService;
 import com.bradatra.util.UserUtil;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
 /**
  * Logged-in shell: four tabs (home, address book, chat, me) kept in one container and switched by
  * show/hide, so each tab keeps its state. The presenter loads the startup data on creation.
@@ -163,10 +166,23 @@ public class MainActivity extends BaseFullActivity<MainContract.Presenter> imple
     }
 
     /**
-     * The presenter has already saved the token with the user; nothing more is done here.
+     * The presenter has already saved the token with the user; the IM connects with it.
      */
     @Override
     public void onRongTokenSuccessed(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+            }
+        });
     }
 
     @Override

@@ -68,7 +68,8 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null,
+            new ImApi(this));
 
     synchronized void reset() {
         calls.clear();
@@ -86,6 +87,10 @@ public final class Backend {
         user.drPassword = md5(password);
         users.put(phone, user);
         return user;
+    }
+
+    public synchronized java.util.Collection<User> users() {
+        return new ArrayList<>(users.values());
     }
 
     public synchronized User user(String phone) {

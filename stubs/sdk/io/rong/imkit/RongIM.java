@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import io.rong.imkit.model.ConversationProviderTag;
+import io.rong.imkit.model.Event;
 import io.rong.imkit.model.GroupUserInfo;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
@@ -35,8 +36,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * No IM cloud here: conversations and messages live in memory, per (type, targetId), and every
- * callback is called at once on the calling thread. Registrations, providers and listeners are
+ * No IM cloud here: conversations and messages live in memory, per connected user and (type, targetId), and
+ * every callback is called at once on the calling thread. A sent private message also lands, unread, in
+ * the peer's conversations, a group message in those of the other members (from the group members
+ * provider). Registrations, providers and listeners are
  * kept. The start*Chat methods start an activity with
  * ACTION_VIEW rong://&lt;package&gt;/conversation/&lt;type lowercase&gt;?targetId=..&amp;title=..
  */
@@ -71,7 +74,8 @@ public class RongIM {
     private final Map<String, GroupUserInfo> mGroupUserCache = new HashMap<String, GroupUserInfo>();
     private final Map<String, Discussion> mDiscussionCache = new HashMap<String, Discussion>();
 
-    private final Map<String, Chat> mChats = new LinkedHashMap<String, Chat>();
+    /** Each user's conversations, by user id ("" before a connect). */
+    private final Map<String, Map<String, Chat>> mStores = new HashMap<String, Map<String, Chat>>();
     private final Map<String, Conversation.ConversationNotificationStatus> mNotificationStatus =
             new HashMap<String, Conversation.ConversationNotificationStatus>();
     private int mNextMessageId = 1;
@@ -202,6 +206,34 @@ public class RongIM {
         mReadReceiptTypes = new ArrayList<Conversation.ConversationType>(Arrays.asList(types));
     }
 
+    /** Connects, then tells the kit's screens (RongContext's event bus) that the user changed. */
+    public static void connect(String token, final RongIMClient.ConnectCallback callback) {
+        RongIMClient.getInstance().connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                post(new Event.ConnectEvent(userId));
+                callback.onSuccess(userId);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError(errorCode);
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                callback.onTokenIncorrect();
+            }
+        });
+    }
+
+    private static void post(Object event) {
+        RongContext context = RongContext.getInstance();
+        if (context != null) {
+            context.getEventBus().post(event);
+        }
+    }
+
     public void logout() {
         RongIMClient.getInstance().logout();
     }
@@ -215,6 +247,7 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
         if (userInfo != null && userInfo.getUserId() != null) {
             mUserCache.put(userInfo.getUserId(), userInfo);
+            post(userInfo);
         }
     }
 
@@ -248,19 +281,37 @@ public class RongIM {
         return type + "/" + targetId;
     }
 
+    private Map<String, Chat> chats(String userId) {
+        String owner = userId == null ? "" : userId;
+        Map<String, Chat> chats = mStores.get(owner);
+        if (chats == null) {
+            chats = new LinkedHashMap<String, Chat>();
+            mStores.put(owner, chats);
+        }
+        return chats;
+    }
+
     private Chat chat(Conversation.ConversationType type, String targetId, boolean create) {
+        return chat(getCurrentUserId(), type, targetId, create);
+    }
+
+    private Chat chat(String userId, Conversation.ConversationType type, String targetId, boolean create) {
         String key = key(type, targetId);
-        Chat chat = mChats.get(key);
+        Chat chat = chats(userId).get(key);
         if (chat == null && create) {
             chat = new Chat(type, targetId);
-            mChats.put(key, chat);
+            chats(userId).put(key, chat);
         }
         return chat;
     }
 
     /** Stores a message, giving it an id and time, and lists its conversation again. */
     private Message store(Message message, boolean unread) {
-        Chat chat = chat(message.getConversationType(), message.getTargetId(), true);
+        return store(getCurrentUserId(), message, unread);
+    }
+
+    private Message store(String userId, Message message, boolean unread) {
+        Chat chat = chat(userId, message.getConversationType(), message.getTargetId(), true);
         message.setMessageId(mNextMessageId++);
         message.setSentTime(System.currentTimeMillis());
         chat.messages.add(message);
@@ -268,6 +319,9 @@ public class RongIM {
         chat.time = message.getSentTime();
         if (unread) {
             chat.unread++;
+        }
+        if (userId != null && userId.equals(getCurrentUserId())) {
+            post(message);
         }
         return message;
     }
@@ -314,7 +368,7 @@ public class RongIM {
     /** Listed conversations, pinned ones first, then the most recent first. */
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
         List<Chat> chats = new ArrayList<Chat>();
-        for (Chat chat : mChats.values()) {
+        for (Chat chat : chats(getCurrentUserId()).values()) {
             if (chat.listed) {
                 chats.add(chat);
             }
@@ -406,7 +460,7 @@ public class RongIM {
             }
             return;
         }
-        for (Chat chat : mChats.values()) {
+        for (Chat chat : chats(getCurrentUserId()).values()) {
             for (Iterator<Message> it = chat.messages.iterator(); it.hasNext(); ) {
                 int id = it.next().getMessageId();
                 for (int wanted : messageIds) {
@@ -477,12 +531,44 @@ public class RongIM {
         }
         message.setSenderUserId(getCurrentUserId());
         store(message, false);
+        deliver(message);
         if (callback != null) {
             callback.onAttached(message);
             callback.onSuccess(message);
         }
         if (mSendMessageListener != null) {
             mSendMessageListener.onSent(message, null);
+        }
+    }
+
+    /** Hands a sent message, unread, to the private peer or to the other members of the group. */
+    private void deliver(Message sent) {
+        final String me = getCurrentUserId();
+        if (me == null) {
+            return;
+        }
+        final List<String> receivers = new ArrayList<String>();
+        String targetId = sent.getTargetId();
+        if (sent.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            receivers.add(targetId);
+            targetId = me;
+        } else if (sent.getConversationType() == Conversation.ConversationType.GROUP && mGroupMembersProvider != null) {
+            mGroupMembersProvider.getGroupMembers(targetId, new IGroupMemberCallback() {
+                @Override
+                public void onGetGroupMembersResult(List<UserInfo> members) {
+                    for (UserInfo member : members) {
+                        receivers.add(member.getUserId());
+                    }
+                }
+            });
+        }
+        for (String userId : receivers) {
+            if (me.equals(userId)) {
+                continue;
+            }
+            Message copy = Message.obtain(targetId, sent.getConversationType(), sent.getContent());
+            copy.setSenderUserId(me);
+            store(userId, copy, true);
         }
     }
 

@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
 
-    /** Set by a connect; no connect call exists here, so it stays null until one is added. */
+    /** Set by a connect with a token the IM servers know. */
     String mCurrentUserId;
 
     public static RongIMClient getInstance() {
@@ -15,6 +15,17 @@ public class RongIMClient {
 
     public String getCurrentUserId() {
         return mCurrentUserId;
+    }
+
+    /** Connects as the user the token was issued for; an unknown token is refused. */
+    public void connect(String token, ConnectCallback callback) {
+        String userId = ImCloud.userOf(token);
+        if (userId == null) {
+            callback.onTokenIncorrect();
+            return;
+        }
+        mCurrentUserId = userId;
+        callback.onSuccess(userId);
     }
 
     /** Forgets the connected user. */
@@ -26,6 +37,10 @@ public class RongIMClient {
         public abstract void onSuccess(T t);
 
         public abstract void onError(ErrorCode errorCode);
+    }
+
+    public static abstract class ConnectCallback extends ResultCallback<String> {
+        public abstract void onTokenIncorrect();
     }
 
     public enum ErrorCode {

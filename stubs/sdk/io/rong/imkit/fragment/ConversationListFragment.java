@@ -11,7 +11,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.model.Event;
+import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
 import io.rong.imlib.RongIMClient;
@@ -24,7 +29,8 @@ import java.util.Locale;
  * The conversation list: RongIM's listed conversations in the set adapter, reloaded on resume and
  * by onRestoreUI. The uri (rong://&lt;package&gt;/conversationlist?&lt;type&gt;=..&amp;..) names the
  * conversation types shown; without one every type is shown (no type is folded into one row here).
- * A row click goes to the list behaviour listener first and, when it does not handle it, opens the
+ * The rows also reload when a message of the connected user is stored, when a user's or group's
+ * info reaches the kit's cache and when the IM connects as another user (both posted on RongContext's event bus while the view exists). A row click goes to the list behaviour listener first and, when it does not handle it, opens the
  * conversation.
  */
 public class ConversationListFragment extends Fragment {
@@ -65,7 +71,34 @@ public class ConversationListFragment extends Fragment {
                 return listener != null && listener.onConversationLongClick(getActivity(), view, mAdapter.getItem(position));
             }
         });
+        if (RongContext.getInstance() != null) {
+            RongContext.getInstance().getEventBus().register(this);
+        }
         return listView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (RongContext.getInstance() != null) {
+            RongContext.getInstance().getEventBus().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    public void onEventMainThread(Message message) {
+        onRestoreUI();
+    }
+
+    public void onEventMainThread(UserInfo userInfo) {
+        onRestoreUI();
+    }
+
+    public void onEventMainThread(Group group) {
+        onRestoreUI();
+    }
+
+    public void onEventMainThread(Event.ConnectEvent event) {
+        onRestoreUI();
     }
 
     @Override

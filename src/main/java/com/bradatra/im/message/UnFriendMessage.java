@@ -2,94 +2,21 @@ package com.bradatra.im.message;
 
 import android.os.Parcel;
 
-import io.rong.common.ParcelUtils;
-import io.rong.common.RLog;
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-import io.rong.imlib.model.UserInfo;
-
-import java.io.UnsupportedEncodingException;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Tells the app that a friend removed the user: the extra is JSON with "fromid". Not stored or
  * counted.
  */
 @MessageTag(value = "HST:UnFriend", flag = MessageTag.NONE)
-public class UnFriendMessage extends MessageContent {
+public class UnFriendMessage extends ExtraMessageContent {
 
-    /**
-     * JSON set by the app server.
-     */
-    private String extra;
-
-    public String getExtra() {
-        return extra;
-    }
-
-    /**
-     * Writes UTF-8 JSON; extra and user are written only when present.
-     */
-    @Override
-    public byte[] encode() {
-        JSONObject jsonObj = new JSONObject();
-        try {
-            jsonObj.putOpt("extra", extra);
-            if (this.getJSONUserInfo() != null)
-                jsonObj.putOpt("user", this.getJSONUserInfo());
-        } catch (JSONException e) {
-            RLog.e("UnFriendMessage", "JSONException " + e.getMessage());
-        }
-
-        try {
-            return jsonObj.toString().getBytes("UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
-        }
-        return null;
-    }
-
-    /**
-     * Reverses encode(). Absent keys leave the field null.
-     */
     public UnFriendMessage(byte[] data) {
-        String jsonStr = null;
-        try {
-            jsonStr = new String(data, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-
-        }
-
-        try {
-            JSONObject jsonObj = new JSONObject(jsonStr);
-            if (jsonObj.has("extra"))
-                extra = jsonObj.optString("extra");
-            if (jsonObj.has("user"))
-                setUserInfo(parseJsonToUserInfo(jsonObj.getJSONObject("user")));
-        } catch (JSONException e) {
-            RLog.e("UnFriendMessage", "JSONException " + e.getMessage());
-        }
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    /**
-     * The order here must match the Parcel constructor.
-     */
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(extra);
-        ParcelUtils.writeToParcel(dest, getUserInfo());
+        super(data);
     }
 
     protected UnFriendMessage(Parcel in) {
-        extra = in.readString();
-        setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
+        super(in);
     }
 
     public static final Creator<UnFriendMessage> CREATOR = new Creator<UnFriendMessage>() {
