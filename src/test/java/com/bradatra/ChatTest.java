@@ -8,6 +8,7 @@ import com.bradatra.app.App;
 import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
+import com.bradatra.util.AppUtils;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
 
@@ -17,11 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.bradatra.module.im.FriendRemarkActivity;
+import com.bradatra.module.im.db.UserInfoManager;
+import com.bradatra.module.im.ui.MyFriendListActivity;
+import com.bradatra.module.im.ui.NewFriendListActivity;
+import com.bradatra.module.im.ui.PublishServiceDetailsActivity;
+import com.bradatra.module.im.ui.SearchFriendActivity;
+import com.bradatra.module.im.ui.UserDetailActivity;
+
 import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J15-J17: chats, friends, groups, official accounts and customer service, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +48,23 @@ public class ChatTest {
 
     /** Signs the account in, saves it into the app and opens the main screen, which connects the IM. */
     private MainActivity login(Backend.User account) throws Exception {
-        hosts.backend.signIn(account);
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+        signIn(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         String uid = String.valueOf(account.uid);
         assertTrue("the IM connects", Phone.await(() -> uid.equals(RongIM.getInstance().getCurrentUserId()), 10000));
         return main;
+    }
+
+    /** Signs the account in and saves it into the app (after the last user's chat data is cleared, as at
+     *  logout), without opening the main screen. */
+    private void signIn(Backend.User account) {
+        UserInfoManager.getInstance().quit();
+        hosts.backend.signIn(account);
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+    }
+
+    private static boolean shows(Activity activity, String text, long timeoutMs) throws Exception {
+        return Phone.await(() -> Phone.texts(activity).contains(text), timeoutMs);
     }
 
     /** The screen the app opens next. */
@@ -110,5 +131,67 @@ public class ChatTest {
         clickText(main, row);
         Activity bobsChat = next();
         assertTrue(Phone.texts(bobsChat).toString(), Phone.await(() -> Phone.texts(bobsChat).contains("Hello Bob"), 3000));
+    }
+
+    @Test
+    public void aFriendIsRequestedAcceptedAndRemarked() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000021", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000022", "secret2");
+
+        signIn(alice);
+        Activity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_phone)).setText(bob.phone);
+        search.findViewById(R.id.txt_search).performClick();
+        Activity detail = next();
+        assertTrue(Phone.texts(detail).toString(), shows(detail, bob.nickname, 5000));
+        detail.findViewById(R.id.btn_add_friend).performClick();
+        Activity request = next();
+        shadowOf(request).clickMenuItem(R.id.menu_send);
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/applyForFriendV1"), 5000));
+
+        signIn(bob);
+        org.robolectric.android.controller.ActivityController<NewFriendListActivity> newFriendsScreen =
+                Robolectric.buildActivity(NewFriendListActivity.class).setup();
+        Activity newFriends = newFriendsScreen.get();
+        assertTrue(Phone.texts(newFriends).toString(), shows(newFriends, alice.nickname, 5000));
+        newFriends.findViewById(R.id.btn_accept).performClick();
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/agreeAddFriendsV1"), 5000));
+        newFriendsScreen.pause().stop().destroy();
+
+        signIn(alice);
+        UserDetailActivity.launch(search, bob.uid);
+        Activity bobsPage = next();
+        assertTrue(Phone.texts(bobsPage).toString(), shows(bobsPage, bob.nickname, 5000));
+        bobsPage.findViewById(R.id.txt_update_note).performClick();
+        Activity remark = next();
+        ((EditText) remark.findViewById(R.id.edit_remark)).setText("Bosun Bob");
+        remark.findViewById(R.id.txt_update_note).performClick();
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/setFriendsInfoV1"), 5000));
+        Activity friends = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+        assertTrue(Phone.texts(friends).toString(), shows(friends, "Bosun Bob", 5000));
+    }
+
+    @Test
+    public void anOfficialAccountAndItsPostOpen() throws Exception {
+        signIn(hosts.backend.addUser("13800000031", "secret1"));
+        Activity post = Phone.open(PublishServiceDetailsActivity.launchIntent(App.getInstance(), 1));
+        assertTrue(Phone.texts(post).toString(), shows(post, "Port closed", 5000));
+        assertTrue(Phone.texts(post).toString(), shows(post, "Fleet News", 1000));
+
+        post.findViewById(R.id.txt_nickname).performClick();
+        Activity home = next();
+        assertTrue(Phone.texts(home).toString(), shows(home, "News for crews at sea", 5000));
+    }
+
+    @Test
+    public void customerServiceOpensItsChat() throws Exception {
+        Backend.User user = hosts.backend.addUser("13800000041", "secret1");
+        MainActivity main = login(user);
+        AppUtils.startCustomService(main);
+        Activity chat = next();
+        assertTrue(Phone.texts(chat).toString(), shows(chat, "在线客服", 3000));
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("My data plan stopped");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(Phone.texts(chat).toString(), shows(chat, "My data plan stopped", 3000));
     }
 }
