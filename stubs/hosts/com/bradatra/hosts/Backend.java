@@ -72,7 +72,8 @@ public final class Backend {
             new VoipApi(this),
             AccountApi.of(this),
             new WeatherApi(this),
-            new FlowApi(this));
+            new FlowApi(this),
+            new ImApi(this));
 
     synchronized void reset() {
         calls.clear();
@@ -90,6 +91,10 @@ public final class Backend {
         user.drPassword = md5(password);
         users.put(phone, user);
         return user;
+    }
+
+    public synchronized java.util.Collection<User> users() {
+        return new ArrayList<>(users.values());
     }
 
     public synchronized User user(String phone) {

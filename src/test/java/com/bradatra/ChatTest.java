@@ -1,0 +1,197 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.util.AppUtils;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.bradatra.module.im.FriendRemarkActivity;
+import com.bradatra.module.im.db.UserInfoManager;
+import com.bradatra.module.im.ui.MyFriendListActivity;
+import com.bradatra.module.im.ui.NewFriendListActivity;
+import com.bradatra.module.im.ui.PublishServiceDetailsActivity;
+import com.bradatra.module.im.ui.SearchFriendActivity;
+import com.bradatra.module.im.ui.UserDetailActivity;
+
+import io.rong.imkit.RongIM;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15-J17: chats, friends, groups, official accounts and customer service, through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    private StandInHosts hosts;
+
+    @Before
+    public void setUp() {
+        hosts = Phone.hosts();
+        hosts.reset();
+        Phone.onMobileData();
+    }
+
+    /** Signs the account in, saves it into the app and opens the main screen, which connects the IM. */
+    private MainActivity login(Backend.User account) throws Exception {
+        signIn(account);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String uid = String.valueOf(account.uid);
+        assertTrue("the IM connects", Phone.await(() -> uid.equals(RongIM.getInstance().getCurrentUserId()), 10000));
+        return main;
+    }
+
+    /** Signs the account in and saves it into the app (after the last user's chat data is cleared, as at
+     *  logout), without opening the main screen. */
+    private void signIn(Backend.User account) {
+        UserInfoManager.getInstance().quit();
+        hosts.backend.signIn(account);
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+    }
+
+    private static boolean shows(Activity activity, String text, long timeoutMs) throws Exception {
+        return Phone.await(() -> Phone.texts(activity).contains(text), timeoutMs);
+    }
+
+    /** The screen the app opens next. */
+    private Activity next() throws Exception {
+        Intent intent = Phone.awaitNextActivity(10000);
+        assertNotNull("no screen opened", intent);
+        if (intent.getComponent() == null) {
+            // A rong:// chat intent: the activity whose filter takes it, as the system would resolve it.
+            android.content.pm.ResolveInfo info = App.getInstance().getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("nothing opens " + intent, info);
+            intent.setClassName(App.getInstance(), info.activityInfo.name);
+        }
+        return Phone.open(intent);
+    }
+
+    /** Clicks the list row or view that shows the text. */
+    private static void clickText(Activity activity, String text) {
+        android.view.View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in " + Phone.texts(activity), view);
+        while (!(view.getParent() instanceof android.widget.AdapterView) && !view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMessageSentToAUserShowsInTheirConversationList() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000011", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000012", "secret2");
+
+        MainActivity main = login(alice);
+        RongIM.getInstance().startPrivateChat(main, String.valueOf(bob.uid), bob.nickname);
+        Activity chat = next();
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Hello Bob");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(Phone.texts(chat).toString(), Phone.await(() -> Phone.texts(chat).contains("Hello Bob"), 3000));
+
+        main = login(bob);
+        main.findViewById(R.id.rbtn_main_chat).performClick();
+        MainActivity shown = main;
+        String row = alice.uid + " (1)";
+        assertTrue(Phone.texts(shown).toString(), Phone.await(() -> Phone.texts(shown).contains(row), 5000));
+        clickText(main, row);
+        Activity bobsChat = next();
+        assertTrue(Phone.texts(bobsChat).toString(), Phone.await(() -> Phone.texts(bobsChat).contains("Hello Bob"), 3000));
+    }
+
+    @Test
+    public void aFriendIsRequestedAcceptedAndRemarked() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000021", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000022", "secret2");
+
+        signIn(alice);
+        Activity search = Robolectric.buildActivity(SearchFriendActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edit_phone)).setText(bob.phone);
+        search.findViewById(R.id.txt_search).performClick();
+        Activity detail = next();
+        assertTrue(Phone.texts(detail).toString(), shows(detail, bob.nickname, 5000));
+        detail.findViewById(R.id.btn_add_friend).performClick();
+        Activity request = next();
+        shadowOf(request).clickMenuItem(R.id.menu_send);
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/applyForFriendV1"), 5000));
+
+        signIn(bob);
+        org.robolectric.android.controller.ActivityController<NewFriendListActivity> newFriendsScreen =
+                Robolectric.buildActivity(NewFriendListActivity.class).setup();
+        Activity newFriends = newFriendsScreen.get();
+        assertTrue(Phone.texts(newFriends).toString(), shows(newFriends, alice.nickname, 5000));
+        newFriends.findViewById(R.id.btn_accept).performClick();
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/agreeAddFriendsV1"), 5000));
+        newFriendsScreen.pause().stop().destroy();
+
+        signIn(alice);
+        UserDetailActivity.launch(search, bob.uid);
+        Activity bobsPage = next();
+        assertTrue(Phone.texts(bobsPage).toString(), shows(bobsPage, bob.nickname, 5000));
+        bobsPage.findViewById(R.id.txt_update_note).performClick();
+        Activity remark = next();
+        ((EditText) remark.findViewById(R.id.edit_remark)).setText("Bosun Bob");
+        remark.findViewById(R.id.txt_update_note).performClick();
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/setFriendsInfoV1"), 5000));
+        Activity friends = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+        assertTrue(Phone.texts(friends).toString(), shows(friends, "Bosun Bob", 5000));
+    }
+
+    @Test
+    public void anOfficialAccountAndItsPostOpen() throws Exception {
+        signIn(hosts.backend.addUser("13800000031", "secret1"));
+        Activity post = Phone.open(PublishServiceDetailsActivity.launchIntent(App.getInstance(), 1));
+        assertTrue(Phone.texts(post).toString(), shows(post, "Port closed", 5000));
+        assertTrue(Phone.texts(post).toString(), shows(post, "Fleet News", 1000));
+
+        post.findViewById(R.id.txt_nickname).performClick();
+        Activity home = next();
+        assertTrue(Phone.texts(home).toString(), shows(home, "News for crews at sea", 5000));
+    }
+
+    @Test
+    public void customerServiceOpensItsChat() throws Exception {
+        Backend.User user = hosts.backend.addUser("13800000041", "secret1");
+        MainActivity main = login(user);
+        AppUtils.startCustomService(main);
+        Activity chat = next();
+        assertTrue(Phone.texts(chat).toString(), shows(chat, "在线客服", 3000));
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("My data plan stopped");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(Phone.texts(chat).toString(), shows(chat, "My data plan stopped", 3000));
+    }
+}
