@@ -63,10 +63,12 @@ public class TyphoonTest {
 
         tab(typhoon, R.id.rbtn_weather_fishery, "舟山渔场");
         tab(typhoon, R.id.rbtn_weather_coastwise, "辽宁沿岸 ");
-        assertTrue(texts(typhoon).containsAll(java.util.Arrays.asList("时效", "风力", "24小时", "72小时")));
+        assertTrue(texts(typhoon).toString(), Phone.await(
+                () -> texts(typhoon).containsAll(java.util.Arrays.asList("时效", "风力", "24小时", "72小时")), 5000));
         assertFalse("the coastal table has no wave column", texts(typhoon).contains("浪高"));
         tab(typhoon, R.id.rbtn_weather_offshore, "渤海 ");
-        assertTrue(texts(typhoon).containsAll(java.util.Arrays.asList("浪高", "72小时")));
+        assertTrue(texts(typhoon).toString(), Phone.await(
+                () -> texts(typhoon).containsAll(java.util.Arrays.asList("浪高", "72小时")), 5000));
 
         typhoon.findViewById(R.id.rbtn_weather_typhoon).performClick();
         assertEquals(View.GONE, typhoon.findViewById(R.id.fl_weather_content).getVisibility());
