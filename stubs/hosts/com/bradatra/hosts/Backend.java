@@ -68,6 +68,7 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
+            new NewsApi(this),
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
 
     synchronized void reset() {

@@ -1,0 +1,174 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.NewsApi;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.module.login.ui.LoginActivity;
+import com.bradatra.module.login.helper.NewsHotHelper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import com.bradatra.module.main.MessagesActivity;
+import com.bradatra.module.main.NewsDetailsActivity;
+import com.bradatra.module.main.NewsListActivity;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J7: news list and details with likes, and system messages, over the backend's news endpoints. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private StandInHosts hosts;
+    private NewsApi news;
+
+    @Before
+    public void setUp() {
+        hosts = Phone.hosts();
+        hosts.reset();
+        news = NewsApi.of(hosts.backend);
+        news.reset();
+        Phone.onMobileData();
+    }
+
+    @Test
+    public void theHomeNewsRowOpensTheListAnItemItsDetailsAndALikeIsRecorded() throws Exception {
+        Backend.User account = logIn("13800000051");
+        news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
+        news.addNews(8, "Fuel prices", "Fuel is up", "Fleet news");
+        tapHomeNewsRow();
+
+        Activity list = open(NewsListActivity.class);
+        assertTrue(Phone.texts(list).toString(), Phone.await(() -> Phone.texts(list).contains("Port closed"), 5000));
+        assertTrue(Phone.texts(list).indexOf("Fuel prices") < Phone.texts(list).indexOf("Port closed"));
+        click(withText(list, "Port closed"));
+
+        Activity details = open(NewsDetailsActivity.class);
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
+        assertTrue(Phone.texts(details).containsAll(java.util.Arrays.asList("Port closed", "Typhoon near the port")));
+        click(details.findViewById(R.id.txt_praise));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (1)"), 5000));
+        assertEquals(Collections.singleton(account.uid), news.likesOf(7));
+    }
+
+    @Test
+    public void aLikeWhenLoggedOutGoesToLoginAndRecordsNothing() throws Exception {
+        news.addNews(3, "Storm warning", "Stay in port", "Weather office");
+        Activity details = Phone.open(newsDetails("3"));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
+
+        click(details.findViewById(R.id.txt_praise));
+        Intent next = Phone.awaitNextActivity(3000);
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(news.likesOf(3).isEmpty());
+        assertTrue(Phone.texts(details).contains("Like (0)"));
+    }
+
+    @Test
+    public void detailsOfAnUnknownOrMissingIdShowNothing() throws Exception {
+        Activity bad = Robolectric.buildActivity(NewsDetailsActivity.class, newsDetails("x")).setup().get();
+        assertTrue(bad.isFinishing());
+
+        Activity unknown = Phone.open(newsDetails("99"));
+        Phone.await(() -> hosts.backend.calls().contains("information/detailsV1"), 3000);
+        Phone.await(() -> false, 300);
+        assertTrue(Phone.texts(unknown).toString(), !Phone.texts(unknown).contains("Like (0)"));
+    }
+
+    @Test
+    public void systemMessagesAreListedNewestFirst() throws Exception {
+        logIn("13800000052");
+        news.addMessage(1, "Welcome aboard", "http://api.marinelink.example:18000/appStatic/m1");
+        news.addMessage(2, "Maintenance tonight", "http://api.marinelink.example:18000/appStatic/m2");
+        MessagesActivity.launch(App.getInstance());
+        Activity messages = open(MessagesActivity.class);
+        assertTrue(Phone.texts(messages).toString(),
+                Phone.await(() -> Phone.texts(messages).contains("Welcome aboard"), 5000));
+        assertTrue(Phone.texts(messages).indexOf("Maintenance tonight") < Phone.texts(messages).indexOf("Welcome aboard"));
+    }
+
+    /** The home page's news row (its placeholder before the home data arrives), tapped. */
+    @SuppressWarnings("unchecked")
+    private static void tapHomeNewsRow() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> row =
+                (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>) new NewsHotHelper(home).getAdapter();
+        RecyclerView.ViewHolder holder = row.onCreateViewHolder(new FrameLayout(home), 0);
+        row.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+    }
+
+    static Backend.User logIn(String phone) {
+        StandInHosts hosts = Phone.hosts();
+        Backend.User account = hosts.backend.signIn(hosts.backend.addUser(phone, "secret5"));
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+        return account;
+    }
+
+    private static Intent newsDetails(String id) {
+        Intent intent = new Intent(App.getInstance(), NewsDetailsActivity.class);
+        intent.putExtra("newsId", id);
+        return intent;
+    }
+
+    /** Opens the next screen the app starts, checking that it is the expected one. */
+    static Activity open(Class<? extends Activity> type) throws Exception {
+        Intent next = Phone.awaitNextActivity(5000);
+        assertNotNull("no screen opened", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        // Lets the list's pull-to-refresh scroll end first: opening runs the looper without moving the clock.
+        Phone.await(() -> false, 1000);
+        return Phone.open(next);
+    }
+
+    static View find(Activity activity, int id) {
+        return activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest ancestor that takes taps. */
+    static void click(View view) {
+        assertNotNull(view);
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            ViewParent parent = target.getParent();
+            assertTrue("nothing takes the tap", parent instanceof View);
+            target = (View) parent;
+        }
+        target.performClick();
+    }
+}

@@ -1,0 +1,94 @@
+package com.bradatra;
+
+import com.bradatra.module.main.NewsListActivity;
+import com.bradatra.module.timetask.TaskManager;
+import com.bradatra.module.timetask.entities.ActivityTaskInfo;
+import com.bradatra.module.timetask.entities.PopRecordInfo;
+import com.bradatra.module.timetask.entities.TemplateWeb;
+import com.bradatra.module.timetask.filter.RealActivitiesChain;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J30: the timed popup tasks stored through LitePal, run through TaskManager's six filters on every resume. */
+@RunWith(RobolectricTestRunner.class)
+public class TimedPopupTest {
+
+    private static final long HOUR = 3600_000L;
+
+    @Before
+    public void setUp() {
+        Phone.hosts().reset();
+        Phone.onMobileData();
+        DataSupport.deleteAll(ActivityTaskInfo.class);
+        DataSupport.deleteAll(PopRecordInfo.class);
+    }
+
+    /** On resume the chain runs over the stored tasks that have started; the filters print as they run. */
+    @Test
+    public void aResumeRunsTheChainOverTheStoredTasks() throws Exception {
+        task(1, "all", 0, 0, -HOUR, HOUR).save();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            Robolectric.buildActivity(NewsListActivity.class).setup();
+        } finally {
+            System.setOut(out);
+        }
+        // A stored task carries no template (LitePal keeps none), so PopTemplateFilter is the last to see it.
+        assertTrue(printed.toString(), printed.toString().contains("DateFilter\nPopRecordFilter\nPopTemplateFilter\n"));
+        assertTrue(printed.toString(), !printed.toString().contains("PopupSiteFilter"));
+    }
+
+    @Test
+    public void theFiltersDropExpiredPoppedTemplatelessOffSiteOffRoleAndOffLoginTasks() throws Exception {
+        NewsTest.logIn("13800000071");
+        TaskManager manager = TaskManager.getInstance();
+        List<ActivityTaskInfo> tasks = new ArrayList<>(Arrays.asList(
+                task(1, "all", 0, 0, -HOUR, HOUR),
+                task(2, "all", 0, 0, -2 * HOUR, -HOUR),
+                task(3, "all", 0, 0, -HOUR, HOUR),
+                task(4, "page_unknown", 0, 0, -HOUR, HOUR),
+                task(5, "page_main_my", 9, 0, -HOUR, HOUR),
+                task(6, "page_main_my", 0, 1, -HOUR, HOUR),
+                task(7, "page_main_my", 0, 2, -HOUR, 0)));
+        ActivityTaskInfo noTemplate = task(8, "all", 0, 0, -HOUR, HOUR);
+        noTemplate.setTemplateWeb(null);
+        tasks.add(noTemplate);
+        manager.setPop(3);
+
+        List<ActivityTaskInfo> left = new RealActivitiesChain().execute(tasks);
+        List<Integer> aids = new ArrayList<>();
+        for (ActivityTaskInfo task : left) aids.add(task.getAid());
+        assertEquals(Arrays.asList(1, 7), aids);
+        assertTrue(manager.isPop(3));
+    }
+
+    private static ActivityTaskInfo task(int aid, String site, int role, int needLogin, long start, long end) {
+        long now = System.currentTimeMillis();
+        ActivityTaskInfo task = new ActivityTaskInfo();
+        task.setAid(aid);
+        task.setPopupSite(site);
+        task.setRole(role);
+        task.setNeedLogin(needLogin);
+        task.setPopTemplate(2);
+        task.setTemplateWeb(new TemplateWeb());
+        task.setStartTimestamp(now + start);
+        task.setEndTimestamp(end == 0 ? 0 : now + end);
+        return task;
+    }
+}

@@ -1,0 +1,139 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.bradatra.app.App;
+import com.bradatra.base.UniversalWebActviity;
+import com.bradatra.deep.DeepLinkActivity;
+import com.bradatra.entites.IntentInfo;
+import com.bradatra.event.RefreshUserFlowEvent;
+import com.bradatra.module.login.ui.AccountMobileWebViewActivity;
+import com.bradatra.module.main.PhotoPreviewActivity;
+import com.bradatra.module.main.PersonalUncheckedActivity;
+import com.bradatra.util.AppUtils;
+import com.lib.utils.event.BusProvider;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J26: web pages in the app's WebView, their JS bridge and the app's links inside them. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+
+    private static final String PAGE = "http://api.marinelink.example:18000/appStatic/typhoon";
+
+    @Before
+    public void setUp() {
+        Phone.hosts().reset();
+        Phone.onMobileData();
+    }
+
+    @Test
+    public void aWebRowLoadsItsPageAndTheBridgeReachesTheApp() throws Exception {
+        NewsTest.logIn("13800000061");
+        AppUtils.intent(App.getInstance(), new IntentInfo(PAGE, false, true));
+        Activity page = NewsTest.open(UniversalWebActviity.class);
+        WebView web = webView(page);
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+
+        List<RefreshUserFlowEvent> events = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscribe
+            public void on(RefreshUserFlowEvent event) {
+                events.add(event);
+            }
+        };
+        BusProvider.getInstance().register(listener);
+        try {
+            callJs(web, "android", "synchronizedUserFlow", "13800000061");
+            assertTrue(Phone.await(() -> !events.isEmpty(), 2000));
+            assertEquals("13800000061", events.get(0).getPhone());
+        } finally {
+            BusProvider.getInstance().unregister(listener);
+        }
+        callJs(web, "hstNative", "closePage");
+        assertTrue(page.isFinishing());
+    }
+
+    /** The page's images open in the preview; a link of the app's scheme is routed to DeepLinkActivity. */
+    @Test
+    public void imagesOpenInThePreviewAndAppLinksAreRouted() throws Exception {
+        AppUtils.intent(App.getInstance(), new IntentInfo("http://api.marinelink.example:18000/appStatic/loan_info", false, true));
+        Activity page = NewsTest.open(AccountMobileWebViewActivity.class);
+        WebView web = webView(page);
+
+        callJs(web, "android", "initImgList", (Object) new String[]{"http://img.marinelink.example/a.jpg", "http://img.marinelink.example/b.jpg"});
+        callJs(web, "android", "showBigImg", 1);
+        Intent preview = Phone.awaitNextActivity(2000);
+        assertNotNull(preview);
+        assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(Arrays.asList("http://img.marinelink.example/a.jpg", "http://img.marinelink.example/b.jpg"),
+                preview.getStringArrayListExtra("EXTRA_IMAGES"));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "chuantonghstapp://com.bradatra/newsList"));
+        Intent link = Phone.awaitNextActivity(2000);
+        assertNotNull(link);
+        assertEquals(DeepLinkActivity.class.getName(),
+                App.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    }
+
+    @Test
+    public void aPageForVerifiedUsersSendsAnUnverifiedUserToVerification() throws Exception {
+        NewsTest.logIn("13800000062");
+        AppUtils.intent(App.getInstance(), new IntentInfo(PAGE + "?hst_need_check_user_status=1", false, true));
+        Intent next = Phone.awaitNextActivity(2000);
+        Activity page = Phone.open(next);
+        assertTrue(page.isFinishing());
+        Intent gate = Phone.awaitNextActivity(2000);
+        assertNotNull(gate);
+        assertEquals(PersonalUncheckedActivity.class.getName(), gate.getComponent().getClassName());
+    }
+
+    static WebView webView(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static WebView find(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Calls a method of a JS interface object as the page's script would: only @JavascriptInterface ones. */
+    static void callJs(WebView web, String name, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface(name);
+        assertNotNull(name, bridge);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length
+                    && m.isAnnotationPresent(JavascriptInterface.class)) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new AssertionError("no JS method " + name + "." + method);
+    }
+}
