@@ -51,7 +51,7 @@ public class NewsTest {
 
     @Test
     public void theHomeNewsRowOpensTheListAnItemItsDetailsAndALikeIsRecorded() throws Exception {
-        Backend.User account = logIn("13800000051");
+        logIn("13800000051");
         news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
         news.addNews(8, "Fuel prices", "Fuel is up", "Fleet news");
         tapHomeNewsRow();
@@ -60,8 +60,17 @@ public class NewsTest {
         assertTrue(Phone.texts(list).toString(), Phone.await(() -> Phone.texts(list).contains("Port closed"), 5000));
         assertTrue(Phone.texts(list).indexOf("Fuel prices") < Phone.texts(list).indexOf("Port closed"));
         click(withText(list, "Port closed"));
+        Intent next = Phone.awaitNextActivity(3000);
+        assertNotNull(next);
+        assertEquals(NewsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("newsId"));
+    }
 
-        Activity details = open(NewsDetailsActivity.class);
+    @Test
+    public void theDetailsShowTheNewsAndALikeIsRecorded() throws Exception {
+        Backend.User account = logIn("13800000053");
+        news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
+        Activity details = Phone.open(newsDetails("7"));
         assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
         assertTrue(Phone.texts(details).containsAll(java.util.Arrays.asList("Port closed", "Typhoon near the port")));
         click(details.findViewById(R.id.txt_praise));
@@ -135,8 +144,6 @@ public class NewsTest {
         Intent next = Phone.awaitNextActivity(5000);
         assertNotNull("no screen opened", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
-        // Lets the list's pull-to-refresh scroll end first: opening runs the looper without moving the clock.
-        Phone.await(() -> false, 1000);
         return Phone.open(next);
     }
 
