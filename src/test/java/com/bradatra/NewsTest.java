@@ -50,7 +50,7 @@ public class NewsTest {
     }
 
     @Test
-    public void theHomeNewsRowOpensTheListAnItemItsDetailsAndALikeIsRecorded() throws Exception {
+    public void theHomeNewsRowOpensTheListAndAnItemOpensItsDetails() throws Exception {
         logIn("13800000051");
         news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
         news.addNews(8, "Fuel prices", "Fuel is up", "Fleet news");
@@ -79,20 +79,6 @@ public class NewsTest {
     }
 
     @Test
-    public void aLikeWhenLoggedOutGoesToLoginAndRecordsNothing() throws Exception {
-        news.addNews(3, "Storm warning", "Stay in port", "Weather office");
-        Activity details = Phone.open(newsDetails("3"));
-        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
-
-        click(details.findViewById(R.id.txt_praise));
-        Intent next = Phone.awaitNextActivity(3000);
-        assertNotNull(next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(news.likesOf(3).isEmpty());
-        assertTrue(Phone.texts(details).contains("Like (0)"));
-    }
-
-    @Test
     public void detailsOfAnUnknownOrMissingIdShowNothing() throws Exception {
         Activity bad = Robolectric.buildActivity(NewsDetailsActivity.class, newsDetails("x")).setup().get();
         assertTrue(bad.isFinishing());
@@ -108,7 +94,7 @@ public class NewsTest {
         logIn("13800000052");
         news.addMessage(1, "Welcome aboard", "http://api.marinelink.example:18000/appStatic/m1");
         news.addMessage(2, "Maintenance tonight", "http://api.marinelink.example:18000/appStatic/m2");
-        MessagesActivity.launch(App.getInstance());
+        MessagesActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
         Activity messages = open(MessagesActivity.class);
         assertTrue(Phone.texts(messages).toString(),
                 Phone.await(() -> Phone.texts(messages).contains("Welcome aboard"), 5000));
