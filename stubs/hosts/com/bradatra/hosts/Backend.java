@@ -73,7 +73,8 @@ public final class Backend {
             AccountApi.of(this),
             new WeatherApi(this),
             new FlowApi(this),
-            new ImApi(this));
+            new ImApi(this),
+            new NewsApi(this));
 
     synchronized void reset() {
         calls.clear();
