@@ -68,7 +68,8 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null,
+            RechargeApi.attach(this));
 
     synchronized void reset() {
         calls.clear();
