@@ -2,8 +2,13 @@ package com.bradatra;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.bradatra.app.App;
 import com.bradatra.constants.UriConstant;
@@ -14,7 +19,9 @@ import com.bradatra.hosts.RechargeApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.util.AppUtils;
 import com.bradatra.util.UserUtil;
+import com.bradatra.module.recharge.ui.RechargeCardFragment;
 import com.google.gson.Gson;
+import com.rennolix.library.view.InputEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J13: recharge with packages, plans and cards; the records. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +75,120 @@ public class RechargeTest {
         assertEquals(1, orders.size());
         assertEquals("f500", orders.get(0).comboId);
         assertFalse(orders.get(0).paid);
+    }
+
+    @Test
+    public void aCardRechargeCreditsItsFlowAndShowsTheResult() throws Exception {
+        recharge.addCard("100000000000001", "123456", "300", "30.00");
+        Activity screen = openRecharge();
+        Fragment card = cardTab(screen);
+
+        rechargeWithCard(card, "100000000000001", "123456");
+
+        Intent next = Phone.awaitNextActivity(5000);
+        assertNotNull(next);
+        Activity result = Phone.open(next);
+        List<String> texts = Phone.texts(result);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(user.phone, "30.00 元", "300M", "充值卡")));
+        assertEquals(300, recharge.flowOf(user.phone));
+        assertTrue(recharge.card("100000000000001").used);
+        assertEquals("", input(card, R.id.edit_input_card_num).getText());
+    }
+
+    /** A card credits once; a wrong password or an empty field gets nothing. */
+    @Test
+    public void usedOrWrongCardsAndEmptyFieldsAreRefused() throws Exception {
+        recharge.addCard("100000000000002", "654321", "100", "10.00");
+        Activity screen = openRecharge();
+        Fragment card = cardTab(screen);
+
+        rechargeWithCard(card, "100000000000002", "000000");
+        assertTrue(Phone.await(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(recharge.card("100000000000002").used);
+
+        rechargeWithCard(card, "100000000000002", "654321");
+        assertTrue(Phone.await(() -> recharge.flowOf(user.phone) == 100, 5000));
+        rechargeWithCard(card, "100000000000002", "654321");
+        assertTrue(Phone.await(() -> "该充值卡已被使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(100, recharge.flowOf(user.phone));
+
+        int calls = hosts.backend.calls().size();
+        rechargeWithCard(card, "", "654321");
+        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+        rechargeWithCard(card, "100000000000002", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, hosts.backend.calls().size());
+    }
+
+    @Test
+    public void theRecordsListTheRechargesAndShowADealsDetails() throws Exception {
+        hosts.backend.addUser("13800000012", "secret2");
+        recharge.addCard("100000000000003", "111111", "200", "20.00");
+        recharge.addCard("100000000000004", "222222", "500", "50.00");
+        Activity screen = openRecharge();
+        Fragment card = cardTab(screen);
+        rechargeWithCard(card, "100000000000003", "111111");
+        assertTrue(Phone.await(() -> recharge.flowOf(user.phone) == 200, 5000));
+        input(card, R.id.edit_input_mobile_num).setInputText("13800000012");
+        rechargeWithCard(card, "100000000000004", "222222");
+        assertTrue(Phone.await(() -> recharge.flowOf("13800000012") == 500, 5000));
+        while (Phone.awaitNextActivity(100) != null) ;
+
+        shadowOf(screen).clickMenuItem(R.id.id_recharge_record);
+        Activity records = Phone.open(Phone.awaitNextActivity(2000));
+        assertTrue(Phone.await(() -> Phone.texts(records).containsAll(
+                Arrays.asList("充值卡-13800000012", "充值卡-" + user.phone)), 5000));
+
+        Phone.await(() -> false, 1500); // the pull-to-refresh header settles
+        View row = withText(records, "充值卡-13800000012");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity details = Phone.open(Phone.awaitNextActivity(2000));
+        String serial = recharge.ordersOf(user.phone).get(1).serial;
+        assertTrue(Phone.texts(details).containsAll(Arrays.asList("500M", "13800000012", "50.00元", serial)));
+
+        // The filter: only the recharges of this phone's own number.
+        shadowOf(records).clickMenuItem(R.id.menu_filter);
+        Object popup = field(field(records, "mRechargeRecordPopWindow"), "popupWindow");
+        View own = ((PopupWindow) popup).getContentView().findViewById(R.id.ctxt_own);
+        own.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(Phone.await(() -> Phone.texts(records).contains("交易记录(本机)")
+                && Phone.texts(records).contains("充值卡-" + user.phone)
+                && !Phone.texts(records).contains("充值卡-13800000012"), 5000));
+    }
+
+    /** Switches to the recharge card tab and returns its page. */
+    private static Fragment cardTab(Activity screen) throws Exception {
+        screen.findViewById(R.id.rbtn_flow_buy_card).performClick();
+        Phone.await(() -> false, 100);
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RechargeCardFragment) return f;
+        }
+        throw new AssertionError("no card page");
+    }
+
+    private static void rechargeWithCard(Fragment card, String number, String password) {
+        input(card, R.id.edit_input_card_num).setInputText(number);
+        input(card, R.id.edit_input_card_pwd).setInputText(password);
+        card.getView().findViewById(R.id.btn_recharge).performClick();
+    }
+
+    private static InputEditText input(Fragment page, int id) {
+        return page.getView().findViewById(id);
+    }
+
+    private static View withText(Activity screen, String text) {
+        List<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text,
+                View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(text, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Opens the recharge screen as the home menu does, through the app's internal link. */
