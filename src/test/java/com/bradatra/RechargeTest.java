@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -139,14 +140,6 @@ public class RechargeTest {
         assertTrue(Phone.await(() -> Phone.texts(records).containsAll(
                 Arrays.asList("充值卡-13800000012", "充值卡-" + user.phone)), 5000));
 
-        Phone.await(() -> false, 1500); // the pull-to-refresh header settles
-        View row = withText(records, "充值卡-13800000012");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        Activity details = Phone.open(Phone.awaitNextActivity(2000));
-        String serial = recharge.ordersOf(user.phone).get(1).serial;
-        assertTrue(Phone.texts(details).containsAll(Arrays.asList("500M", "13800000012", "50.00元", serial)));
-
         // The filter: only the recharges of this phone's own number.
         shadowOf(records).clickMenuItem(R.id.menu_filter);
         Object popup = field(field(records, "mRechargeRecordPopWindow"), "popupWindow");
@@ -155,6 +148,17 @@ public class RechargeTest {
         assertTrue(Phone.await(() -> Phone.texts(records).contains("交易记录(本机)")
                 && Phone.texts(records).contains("充值卡-" + user.phone)
                 && !Phone.texts(records).contains("充值卡-13800000012"), 5000));
+        assertTrue(hosts.backend.calls().contains("user/getOrderLogListV2"));
+
+        View row = withText(records, "充值卡-" + user.phone);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = Phone.awaitNextActivity(2000);
+        // The list's pull-to-refresh header keeps animating while the looper idles: take it off the window.
+        ((ViewGroup) records.findViewById(android.R.id.content)).removeAllViews();
+        Activity details = Phone.open(next);
+        String serial = recharge.ordersOf(user.phone).get(0).serial;
+        assertTrue(Phone.texts(details).toString(), Phone.texts(details).containsAll(Arrays.asList("200M", user.phone, "20.00元", serial)));
     }
 
     /** Switches to the recharge card tab and returns its page. */
