@@ -45,7 +45,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J13: recharge with packages, plans and cards; the records. */
-// The Alipay SDK's payment runs last: after it the app's next requests go unanswered here (under study).
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -55,7 +54,7 @@ public class RechargeTest {
     private Backend.User user;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         hosts = Phone.hosts();
         hosts.reset();
         recharge = RechargeApi.of(hosts.backend);
@@ -64,6 +63,7 @@ public class RechargeTest {
         UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
         Phone.onMobileData();
         App.getInstance().mNetMode = ModemConnection.NetMode.LAND;
+        WeatherTest.enableClicks();
     }
 
     @Test
@@ -163,7 +163,8 @@ public class RechargeTest {
         throw new AssertionError("no card page");
     }
 
-    private static void rechargeWithCard(Fragment card, String number, String password) {
+    private static void rechargeWithCard(Fragment card, String number, String password) throws Exception {
+        Phone.await(() -> false, 40); // as between two taps: the looper runs, ButterKnife takes clicks again
         input(card, R.id.edit_input_card_num).setInputText(number);
         input(card, R.id.edit_input_card_pwd).setInputText(password);
         card.getView().findViewById(R.id.btn_recharge).performClick();
