@@ -74,12 +74,14 @@ public final class Backend {
             new WeatherApi(this),
             new FlowApi(this),
             new ImApi(this),
-            new NewsApi(this));
+            new NewsApi(this),
+            RechargeApi.attach(this));
 
     synchronized void reset() {
         calls.clear();
         hostsOfCalls.clear();
         users.clear();
+        RechargeApi.of(this).reset();
     }
 
     /** Adds an account with the given phone and password; the modem password is the MD5 of the password. */

@@ -1,0 +1,207 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.bradatra.antenna.ModemConnection;
+import com.bradatra.app.App;
+import com.bradatra.constants.UriConstant;
+import com.bradatra.entites.IntentInfo;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.RechargeApi;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.util.AppUtils;
+import com.bradatra.util.UserUtil;
+import com.bradatra.module.recharge.ui.RechargeCardFragment;
+import com.google.gson.Gson;
+import com.rennolix.library.view.InputEditText;
+
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: recharge with packages, plans and cards; the records. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    private StandInHosts hosts;
+    private RechargeApi recharge;
+    private Backend.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        hosts = Phone.hosts();
+        hosts.reset();
+        recharge = RechargeApi.of(hosts.backend);
+        recharge.reset();
+        user = hosts.backend.signIn(hosts.backend.addUser("13800000011", "secret1"));
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Phone.onMobileData();
+        App.getInstance().mNetMode = ModemConnection.NetMode.LAND;
+        WeatherTest.enableClicks();
+    }
+
+    @Test
+    public void whenAPackageIsChosenItIsOrderedAndTheUnpaidPaymentIsShown() throws Exception {
+        Activity screen = openRecharge();
+        assertTrue(Phone.await(() -> Phone.texts(screen).contains("500M"), 5000));
+        List<String> texts = Phone.texts(screen);
+        assertTrue(texts.toString(), texts.contains("售价：45元"));
+
+        GridView grid = screen.findViewById(R.id.grid_view);
+        grid.getChildAt(1).performClick();
+        screen.findViewById(R.id.btn_ali_pay).performClick();
+
+        assertTrue(Phone.await(() -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        List<RechargeApi.Order> orders = recharge.ordersOf(user.phone);
+        assertEquals(1, orders.size());
+        assertEquals("f500", orders.get(0).comboId);
+        assertFalse(orders.get(0).paid);
+    }
+
+    /** A card credits its flow once and the result is shown; a wrong password or an empty field gets nothing. */
+    @Test
+    public void aCardCreditsItsFlowOnceAndWrongOrEmptyInputIsRefused() throws Exception {
+        recharge.addCard("100000000000002", "654321", "100", "10.00");
+        Activity screen = openRecharge();
+        Fragment card = cardTab(screen);
+
+        rechargeWithCard(card, "100000000000002", "000000");
+        assertTrue(Phone.await(() -> "卡号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(recharge.card("100000000000002").used);
+
+        rechargeWithCard(card, "100000000000002", "654321");
+        Intent next = Phone.awaitNextActivity(5000);
+        assertNotNull(next);
+        List<String> texts = Phone.texts(Phone.open(next));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(user.phone, "10.00 元", "100M", "充值卡")));
+        assertEquals(100, recharge.flowOf(user.phone));
+        assertEquals("", input(card, R.id.edit_input_card_num).getText());
+        rechargeWithCard(card, "100000000000002", "654321");
+        assertTrue(Phone.await(() -> "该充值卡已被使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(100, recharge.flowOf(user.phone));
+
+        rechargeWithCard(card, "", "654321");
+        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+        rechargeWithCard(card, "100000000000002", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, recharge.flowOf(user.phone));
+    }
+
+    @Test
+    public void theRecordsListTheRechargesAndShowADealsDetails() throws Exception {
+        hosts.backend.addUser("13800000012", "secret2");
+        recharge.addCard("100000000000003", "111111", "200", "20.00");
+        recharge.addCard("100000000000004", "222222", "500", "50.00");
+        Activity screen = openRecharge();
+        Fragment card = cardTab(screen);
+        rechargeWithCard(card, "100000000000003", "111111");
+        assertTrue(Phone.await(() -> recharge.flowOf(user.phone) == 200, 5000));
+        input(card, R.id.edit_input_mobile_num).setInputText("13800000012");
+        rechargeWithCard(card, "100000000000004", "222222");
+        assertTrue(Phone.await(() -> recharge.flowOf("13800000012") == 500, 5000));
+        while (Phone.awaitNextActivity(100) != null) ;
+
+        shadowOf(screen).clickMenuItem(R.id.id_recharge_record);
+        Activity records = Phone.open(Phone.awaitNextActivity(2000));
+        assertTrue(Phone.await(() -> Phone.texts(records).containsAll(
+                Arrays.asList("充值卡-13800000012", "充值卡-" + user.phone)), 5000));
+
+        // The filter: only the recharges of this phone's own number.
+        shadowOf(records).clickMenuItem(R.id.menu_filter);
+        Object popup = field(field(records, "mRechargeRecordPopWindow"), "popupWindow");
+        View own = ((PopupWindow) popup).getContentView().findViewById(R.id.ctxt_own);
+        own.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(Phone.await(() -> Phone.texts(records).contains("交易记录(本机)")
+                && Phone.texts(records).contains("充值卡-" + user.phone)
+                && !Phone.texts(records).contains("充值卡-13800000012"), 5000));
+        assertTrue(hosts.backend.calls().contains("user/getOrderLogListV2"));
+
+        View row = withText(records, "充值卡-" + user.phone);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent next = Phone.awaitNextActivity(2000);
+        // The list's pull-to-refresh header keeps animating while the looper idles: take it off the window.
+        ((ViewGroup) records.findViewById(android.R.id.content)).removeAllViews();
+        Activity details = Phone.open(next);
+        String serial = recharge.ordersOf(user.phone).get(0).serial;
+        assertTrue(Phone.texts(details).toString(), Phone.texts(details).containsAll(Arrays.asList("200M", user.phone, "20.00元", serial)));
+    }
+
+    /** Switches to the recharge card tab and returns its page. */
+    private static Fragment cardTab(Activity screen) throws Exception {
+        screen.findViewById(R.id.rbtn_flow_buy_card).performClick();
+        Phone.await(() -> false, 100);
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RechargeCardFragment) return f;
+        }
+        throw new AssertionError("no card page");
+    }
+
+    private static void rechargeWithCard(Fragment card, String number, String password) throws Exception {
+        Phone.await(() -> false, 40); // as between two taps: the looper runs, ButterKnife takes clicks again
+        input(card, R.id.edit_input_card_num).setInputText(number);
+        input(card, R.id.edit_input_card_pwd).setInputText(password);
+        card.getView().findViewById(R.id.btn_recharge).performClick();
+    }
+
+    private static InputEditText input(Fragment page, int id) {
+        return page.getView().findViewById(id);
+    }
+
+    private static View withText(Activity screen, String text) {
+        List<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text,
+                View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(text, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Opens the recharge screen as the home menu does, through the app's internal link. */
+    private Activity openRecharge() throws Exception {
+        return openLink(UriConstant.PATH_FLOW_RECHARGE);
+    }
+
+    /** Follows an internal link: the system hands it to the deep-link screen, which opens its target. */
+    static Activity openLink(String url) throws Exception {
+        AppUtils.intent(App.getInstance(), new IntentInfo(url, true, false));
+        Intent link = Phone.awaitNextActivity(2000);
+        assertNotNull(link);
+        link.setClassName(App.getInstance(), App.getInstance().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Phone.open(link);
+        Intent next = Phone.awaitNextActivity(2000);
+        assertNotNull(next);
+        return Phone.open(next);
+    }
+}
