@@ -70,7 +70,8 @@ public final class Backend {
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
             new VoipApi(this),
-            AccountApi.of(this));
+            AccountApi.of(this),
+            PushApi.of(this));
 
     synchronized void reset() {
         calls.clear();

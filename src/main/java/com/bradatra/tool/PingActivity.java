@@ -347,7 +347,7 @@ public class PingActivity extends BaseFullToolbarActivity {
         BufferedReader successReader = null;
         boolean isSuccess = false;
         try {
-            process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(PingHost.of(cmd));
             successReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String s;
             String receivedStr = "";
