@@ -1,0 +1,98 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bradatra.app.App;
+import com.bradatra.app.TestActivity;
+import com.bradatra.enums.ENV;
+import com.bradatra.module.main.NullActivity;
+import com.bradatra.module.setting.TestPicModeActivity;
+import com.bradatra.test.AActivity;
+import com.bradatra.test.BActivity;
+import com.bradatra.test.CActivity;
+import com.bradatra.test.PwdCheckActivity;
+import com.bradatra.util.EnvHelper;
+import com.lib.utils.util.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
+
+/** J32: the environment switch (EnvChangeActivity, saving through EnvHelper) and the test screens. */
+@RunWith(RobolectricTestRunner.class)
+public class EnvChangeTest {
+
+    private ENV before;
+
+    @Before
+    public void setUp() {
+        Phone.hosts().reset();
+        before = EnvHelper.getInstance().getEnv();
+    }
+
+    @After
+    public void tearDown() {
+        EnvHelper.getInstance().setEnv(before);
+    }
+
+    @Test
+    public void theChosenEnvironmentIsSavedAfterTheDataIsCleared() throws Exception {
+        EnvHelper.getInstance().setEnv(ENV.DEBUG);
+        SPUtils.put(App.getInstance(), "KEY_SOMETHING_SAVED", "yes");
+        Activity env = Robolectric.buildActivity(EnvChangeActivity.class).setup().get();
+        assertTrue(((android.widget.RadioButton) env.findViewById(R.id.rbtn_debug)).isChecked());
+
+        env.findViewById(R.id.rbtn_release).performClick();
+        click(env.findViewById(R.id.btn_ok));
+
+        assertTrue(Phone.await(env::isFinishing, 5000));
+        assertEquals(ENV.RELEASE, EnvHelper.getInstance().getEnv());
+        assertEquals(ENV.RELEASE.getType(), SPUtils.get(App.getInstance(), "KEY_ENV", 0));
+        assertEquals("the app's data is cleared", "", SPUtils.get(App.getInstance(), "KEY_SOMETHING_SAVED", ""));
+    }
+
+    @Test
+    public void anUnchangedChoiceClearsNothing() throws Exception {
+        EnvHelper.getInstance().setEnv(ENV.PRE_RELEASE);
+        SPUtils.put(App.getInstance(), "KEY_SOMETHING_SAVED", "yes");
+        Activity env = Robolectric.buildActivity(EnvChangeActivity.class).setup().get();
+
+        click(env.findViewById(R.id.btn_ok));
+
+        assertEquals("没有改变", ShadowToast.getTextOfLatestToast());
+        assertFalse(env.isFinishing());
+        assertEquals("yes", SPUtils.get(App.getInstance(), "KEY_SOMETHING_SAVED", ""));
+    }
+
+    @Test
+    public void theTestScreensOpen() throws Exception {
+        Activity env = Robolectric.buildActivity(EnvChangeActivity.class).setup().get();
+        click(env.findViewById(R.id.btn_check_pwd));
+        Activity pwd = Phone.open(Phone.awaitNextActivity(1000));
+        assertEquals(PwdCheckActivity.class, pwd.getClass());
+
+        Class<?>[] screens = {TestActivity.class, AActivity.class, BActivity.class, CActivity.class,
+                NetTestActivity.class, AllActivity.class, TestPicModeActivity.class, NullActivity.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity opened = Robolectric.buildActivity((Class<? extends Activity>) screen).setup().get();
+            assertFalse(screen.getSimpleName(), opened.isFinishing());
+        }
+    }
+
+    /** A tap on a ButterKnife button; its debouncing lets the next tap through once the main looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowMainLooper().idle();
+    }
+}
