@@ -68,15 +68,17 @@ public final class Backend {
     private int nextUid = 1000;
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request), request))) : null,
             new VoipApi(this),
             AccountApi.of(this),
-            PushApi.of(this));
+            PushApi.of(this),
+            UpdateApi.of(this));
 
     synchronized void reset() {
         calls.clear();
         hostsOfCalls.clear();
         users.clear();
+        UpdateApi.of(this).reset();
     }
 
     /** Adds an account with the given phone and password; the modem password is the MD5 of the password. */
@@ -147,9 +149,14 @@ public final class Backend {
         return new StandInHosts.Reply(404, "application/json", "{}");
     }
 
-    /** The startup config this backend hands out, with the time it was asked for and the user's VoIP account. */
-    private JsonObject startupConfig(User user) {
+    /**
+     * The startup config this backend hands out, with the time it was asked for, the user's VoIP account and the
+     * version check for the app's version.
+     */
+    private JsonObject startupConfig(User user, StandInHosts.Request request) {
         JsonObject config = new JsonParser().parse(STARTUP_CONFIG).getAsJsonObject();
+        config.add("versionCheck", UpdateApi.of(this).versionCheck(request.headers.get("hst-version")));
+        if (user != null && user.isLoginByMobile != null) config.addProperty("isLoginByMobile", user.isLoginByMobile);
         config.addProperty("startTime", System.currentTimeMillis() / 1000);
         if (user != null && user.voipPhone != null) {
             JsonObject voip = config.getAsJsonObject("voip");
