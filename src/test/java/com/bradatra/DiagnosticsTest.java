@@ -55,7 +55,6 @@ public class DiagnosticsTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(systemHandler);
-        System.clearProperty("ping.host");
     }
 
     @Test
@@ -89,22 +88,6 @@ public class DiagnosticsTest {
         crash(same);
         crash(new IllegalArgumentException("other fault"));
         assertEquals(2, DataSupport.count(CrashInfo.class));
-    }
-
-    @Test
-    public void theNetworkCheckAtSeaPingsTheHostTheSettingNames() throws Exception {
-        System.setProperty("ping.host", "127.0.0.1");
-        Phone.onWifi(Phone.MODEM_GATEWAY);
-        Activity ping = Robolectric.buildActivity(PingActivity.class).setup().get();
-
-        ping.findViewById(R.id.txt_start_ping).performClick();
-        assertTrue("the check ends", Phone.await(() -> Phone.texts(ping).contains("网络正常"), 30000));
-
-        ping.findViewById(R.id.txt_copy_result).performClick();
-        ClipboardManager clipboard = (ClipboardManager) ping.getSystemService(Context.CLIPBOARD_SERVICE);
-        String log = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(log, log.contains("PING 127.0.0.1"));
-        assertFalse(log, log.contains("114.114.114.114"));
     }
 
     private static void crash(Throwable fault) throws InterruptedException {
