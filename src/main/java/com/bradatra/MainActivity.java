@@ -23,6 +23,9 @@ import com.bradatra.module.voip.AddressBookFragment;
 import com.bradatra.service.LinphoneService;
 import com.bradatra.util.UserUtil;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
 /**
  * Logged-in shell: four tabs (home, address book, chat, me) kept in one container and switched by
  * show/hide, so each tab keeps its state. The presenter loads the startup data on creation.
@@ -49,6 +52,8 @@ public class MainActivity extends BaseFullActivity<MainContract.Presenter> imple
      * The page shown inside the address-book tab, as that tab reports it.
      */
     private Class mFrontFragmentCls;
+
+    private boolean mRongTokenRetried;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,10 +168,28 @@ public class MainActivity extends BaseFullActivity<MainContract.Presenter> imple
     }
 
     /**
-     * The presenter has already saved the token with the user; nothing more is done here.
+     * The presenter has already saved the token with the user; the IM connection is opened with it. A
+     * refused token is asked for again once.
      */
     @Override
     public void onRongTokenSuccessed(String token) {
+        RongIM.connect(token, new RongIMClient.ConnectCallback() {
+            @Override
+            public void onTokenIncorrect() {
+                if (!mRongTokenRetried) {
+                    mRongTokenRetried = true;
+                    mPresenter.getRongToken();
+                }
+            }
+
+            @Override
+            public void onSuccess(String userId) {
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 
     @Override

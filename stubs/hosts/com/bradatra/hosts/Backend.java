@@ -67,13 +67,19 @@ public final class Backend {
     private final Map<String, User> users = new LinkedHashMap<>();
     private int nextUid = 1000;
 
+    public final HomeApi home = new HomeApi(this);
+    public final ShellApi shell = new ShellApi(this);
+
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
+            home, shell,
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
 
     synchronized void reset() {
         calls.clear();
         hostsOfCalls.clear();
         users.clear();
+        home.reset();
+        shell.reset();
     }
 
     /** Adds an account with the given phone and password; the modem password is the MD5 of the password. */
@@ -167,6 +173,7 @@ public final class Backend {
             + "\"information\":{\"refreshTime\":120},"
             + "\"network\":{\"pingCheck\":\"ping.marinelink.example\"},"
             + "\"systemMsg\":{\"pageCount\":10},"
+            + "\"versionCheck\":{\"version\":\"5.3.12\",\"isUpdate\":0,\"isForce\":0},"
             + "\"registerProtocol\":\"http://api.marinelink.example:18000/appStatic/protocol\","
             + "\"voip\":{\"operator\":{\"simCode\":{\"CUCC\":\"46001\",\"CTCC\":\"46003\","
             + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"%23%2321%23\","

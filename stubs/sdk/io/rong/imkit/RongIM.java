@@ -206,6 +206,11 @@ public class RongIM {
         RongIMClient.getInstance().logout();
     }
 
+    public static RongIM connect(String token, RongIMClient.ConnectCallback callback) {
+        RongIMClient.connect(token, callback);
+        return sInstance;
+    }
+
     public String getCurrentUserId() {
         return RongIMClient.getInstance().getCurrentUserId();
     }

@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
 
-    /** Set by a connect; no connect call exists here, so it stays null until one is added. */
+    /** Set by a connect. */
     String mCurrentUserId;
 
     public static RongIMClient getInstance() {
@@ -15,6 +15,25 @@ public class RongIMClient {
 
     public String getCurrentUserId() {
         return mCurrentUserId;
+    }
+
+    /**
+     * No IM cloud: a token names its user as "&lt;userId&gt;@&lt;secret&gt;" (as the backend stand-in issues
+     * them). Such a token connects that user at once; any other is refused as incorrect.
+     */
+    public static RongIMClient connect(String token, ConnectCallback callback) {
+        int at = token == null ? -1 : token.indexOf('@');
+        if (at <= 0 || at == token.length() - 1) {
+            if (callback != null) callback.onTokenIncorrect();
+            return sInstance;
+        }
+        sInstance.mCurrentUserId = token.substring(0, at);
+        if (callback != null) callback.onSuccess(sInstance.mCurrentUserId);
+        return sInstance;
+    }
+
+    public static abstract class ConnectCallback extends ResultCallback<String> {
+        public abstract void onTokenIncorrect();
     }
 
     /** Forgets the connected user. */

@@ -190,7 +190,8 @@ final class Store {
                 if (changedOnly && isDefault(v)) {
                     continue;
                 }
-                String col = column(f);
+                // Quoted, so a column named like an SQL keyword (e.g. "values") can be written.
+                String col = "\"" + column(f) + "\"";
                 if (v == null) {
                     Column c = f.getAnnotation(Column.class);
                     if (c != null && c.defaultValue().length() > 0) {

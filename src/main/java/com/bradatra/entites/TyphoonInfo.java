@@ -40,14 +40,14 @@ public class TyphoonInfo {
     }
 
     /**
-     * Builds the warning from a home module entry; an entry stands for a warning that is out.
+     * Builds the warning from the weather module's entry; a warning is out when the entry names its page.
      */
     public static TyphoonInfo parse(OnePlusNInfo info) {
         TyphoonInfo typhoonInfo = new TyphoonInfo();
         typhoonInfo.title = info.getTitle();
         typhoonInfo.content = info.getContent();
         typhoonInfo.url = info.getUrl();
-        typhoonInfo.typhoon = true;
+        typhoonInfo.typhoon = info.getUrl() != null && info.getUrl().length() > 0;
         return typhoonInfo;
     }
 }

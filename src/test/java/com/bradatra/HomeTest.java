@@ -1,0 +1,113 @@
+package com.bradatra;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.StandInHosts;
+import com.bradatra.module.launch.LaunchActivity;
+import com.bradatra.module.main.fragment.ChatFragment;
+import com.bradatra.module.main.fragment.MainFragment;
+import com.bradatra.module.main.fragment.MyFragment;
+import com.bradatra.module.voip.AddressBookFragment;
+import android.support.v4.app.Fragment;
+import io.rong.imkit.RongIM;
+import com.bradatra.module.login.ui.UnLoginActivity;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J2 the logged-out home, J5 the logged-in shell, J6 the logged-in home, from the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class HomeTest {
+
+    private StandInHosts hosts;
+
+    @Before
+    public void setUp() {
+        hosts = Phone.hosts();
+        hosts.reset();
+    }
+
+    @Test
+    public void onLandALoggedOutUserSeesTheHomeModulesOfTheBackend() throws Exception {
+        Phone.onMobileData();
+        Activity home = start(UnLoginActivity.class);
+
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("东海伏季休渔今日结束"), 10000));
+        List<String> texts = Phone.texts(home);
+        assertTrue(texts.toString(), texts.contains("带鱼 200箱"));
+        assertFalse("the menu is for logged-in users", texts.contains("流量查询"));
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("weather/getTyphoonInfoV1"), 5000));
+    }
+
+    @Test
+    public void aLoggedInStartReachesTheShellWhoseTabsEachOpenTheirPage() throws Exception {
+        Backend.User user = loggedIn("13800000011");
+        Phone.onMobileData();
+        MainActivity main = (MainActivity) start(MainActivity.class);
+
+        assertTrue(Phone.await(() -> String.valueOf(user.uid).equals(RongIM.getInstance().getCurrentUserId()), 10000));
+        assertTrue(hosts.backend.calls().contains("user/autoLoginV1"));
+        assertEquals(MainFragment.class, main.getFrontFragmentCls());
+        int[] tabs = {R.id.rbtn_main_address_book, R.id.rbtn_main_chat, R.id.rbtn_main_my, R.id.rbtn_main_home};
+        Class<?>[] pages = {AddressBookFragment.class, ChatFragment.class, MyFragment.class, MainFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            Phone.await(() -> false, 200);
+            Fragment front = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (!f.isHidden() && Arrays.asList(pages).contains(f.getClass())) front = f;
+            }
+            assertNotNull(front);
+            assertEquals(pages[i], front.getClass());
+            assertTrue(pages[i] + " shows its page", front.getView() != null && front.getView().isShown());
+        }
+    }
+
+    @Test
+    public void theLoggedInHomeShowsTheUsersFlowAndTheWeatherOfTheAreasSubscribed() throws Exception {
+        Backend.User user = loggedIn("13800000012");
+        user.checkStatus = 3;
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        hosts.backend.home.setFlow(user, 1024, 23.5);
+        hosts.backend.home.subscribe(user, 2);
+        Phone.onMobileData();
+        Activity main = start(MainActivity.class);
+
+        boolean ok = Phone.await(() -> Phone.texts(main).contains("剩1000.50M"), 15000);
+        assertTrue(Phone.texts(main) + " " + hosts.backend.calls(), ok);
+        assertTrue(Phone.await(() -> Phone.texts(main).contains("长江口渔场 小雨 4级风"), 10000));
+    }
+
+    private Activity start(Class<? extends Activity> expected) throws Exception {
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent next = Phone.awaitNextActivity(15000);
+        assertNotNull("no screen after the launch screen", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Phone.open(next);
+    }
+
+    private Backend.User loggedIn(String phone) {
+        Backend.User account = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+        return account;
+    }
+}
