@@ -13,6 +13,12 @@ import com.bradatra.module.main.fragment.MainFragment;
 import com.bradatra.module.main.fragment.MyFragment;
 import com.bradatra.module.voip.AddressBookFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.bradatra.base.UniversalWebActviity;
+import com.bradatra.module.main.WeatherTyphoonActivity;
+import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 import io.rong.imkit.RongIM;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.util.UserUtil;
@@ -44,6 +50,13 @@ public class HomeTest {
     public void setUp() {
         hosts = Phone.hosts();
         hosts.reset();
+        // The app keeps the user in memory between tests: the one a test left behind is logged out.
+        UserInfo left = UserUtil.getUserInfo(App.getInstance());
+        if (left != null) {
+            left.setLogined(false);
+            left.setToken("");
+            UserUtil.saveUserInfo(App.getInstance(), left);
+        }
     }
 
     @Test
@@ -60,7 +73,7 @@ public class HomeTest {
 
     @Test
     public void aLoggedInStartReachesTheShellWhoseTabsEachOpenTheirPage() throws Exception {
-        Backend.User user = loggedIn("13800000011");
+        Backend.User user = loggedIn("13800000011", 0);
         Phone.onMobileData();
         MainActivity main = (MainActivity) start(MainActivity.class);
 
@@ -84,17 +97,70 @@ public class HomeTest {
 
     @Test
     public void theLoggedInHomeShowsTheUsersFlowAndTheWeatherOfTheAreasSubscribed() throws Exception {
-        Backend.User user = loggedIn("13800000012");
-        user.checkStatus = 3;
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Backend.User user = loggedIn("13800000012", 3);
         hosts.backend.home.setFlow(user, 1024, 23.5);
         hosts.backend.home.subscribe(user, 2);
         Phone.onMobileData();
         Activity main = start(MainActivity.class);
 
-        boolean ok = Phone.await(() -> Phone.texts(main).contains("剩1000.50M"), 15000);
-        assertTrue(Phone.texts(main) + " " + hosts.backend.calls(), ok);
+        assertTrue(Phone.await(() -> Phone.texts(main).contains("剩1000.50M"), 15000));
         assertTrue(Phone.await(() -> Phone.texts(main).contains("长江口渔场 小雨 4级风"), 10000));
+    }
+
+    /** A user whose real-name check is under review gets the backend's verdict, and a verified user sees the flow. */
+    @Test
+    public void aUserUnderReviewIsUpdatedFromTheBackend() throws Exception {
+        Backend.User user = loggedIn("13800000014", 2);
+        user.checkStatus = 3;
+        user.realName = "李海";
+        user.idCard = "330902199001010018";
+        hosts.backend.home.setFlow(user, 300, 0);
+        Phone.onMobileData();
+        Activity main = start(MainActivity.class);
+
+        assertTrue(Phone.await(() -> UserUtil.isUserChceked(), 10000));
+        assertEquals("李海", UserUtil.getUserInfo(main).getRealName());
+        ((SwipeRecyclerView) main.findViewById(R.id.swpie_view)).autoRefresh();
+        assertTrue(Phone.await(() -> Phone.texts(main).contains("剩300.00M"), 10000));
+    }
+
+    /** Taps on home rows go where the row names (here a web page); a typhoon warning's badge opens its page. */
+    @Test
+    public void tapsOnHomeRowsOpenWhatTheyName() throws Exception {
+        hosts.backend.home.setTyphoon("山竹", "今年第22号台风");
+        Phone.onMobileData();
+        Activity home = start(UnLoginActivity.class);
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("带鱼 200箱"), 10000));
+
+        tap(home, "带鱼 200箱");
+        Intent web = Phone.awaitNextActivity(3000);
+        assertEquals(UniversalWebActviity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("appStatic/paimai/1"));
+
+        View typhoon = home.findViewById(R.id.rl_typhoon);
+        assertTrue(typhoon.isShown());
+        typhoon.performClick();
+        Intent page = Phone.awaitNextActivity(3000);
+        assertEquals(WeatherTyphoonActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString().contains("typhoon?name=山竹"));
+    }
+
+    private static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Activity start(Class<? extends Activity> expected) throws Exception {
@@ -105,8 +171,9 @@ public class HomeTest {
         return Phone.open(next);
     }
 
-    private Backend.User loggedIn(String phone) {
+    private Backend.User loggedIn(String phone, int checkStatus) {
         Backend.User account = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        account.checkStatus = checkStatus;
         UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
         return account;
     }
