@@ -53,8 +53,6 @@ public class MainActivity extends BaseFullActivity<MainContract.Presenter> imple
      */
     private Class mFrontFragmentCls;
 
-    private boolean mRongTokenRetried;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -168,26 +166,21 @@ public class MainActivity extends BaseFullActivity<MainContract.Presenter> imple
     }
 
     /**
-     * The presenter has already saved the token with the user; the IM connection is opened with it. A
-     * refused token is asked for again once.
+     * The presenter has already saved the token with the user; the IM connects with it.
      */
     @Override
     public void onRongTokenSuccessed(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
-            @Override
-            public void onTokenIncorrect() {
-                if (!mRongTokenRetried) {
-                    mRongTokenRetried = true;
-                    mPresenter.getRongToken();
-                }
-            }
-
             @Override
             public void onSuccess(String userId) {
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+
+            @Override
+            public void onTokenIncorrect() {
             }
         });
     }

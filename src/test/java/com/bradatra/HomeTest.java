@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.bradatra.app.App;
 import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
+import com.bradatra.hosts.FlowApi;
+import com.bradatra.hosts.WeatherApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.launch.LaunchActivity;
 import com.bradatra.module.main.fragment.ChatFragment;
@@ -31,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,13 +103,17 @@ public class HomeTest {
     @Test
     public void theLoggedInHomeShowsTheUsersFlowAndTheWeatherOfTheAreasSubscribed() throws Exception {
         Backend.User user = loggedIn("13800000012", 3);
-        hosts.backend.home.setFlow(user, 1024, 23.5);
-        hosts.backend.home.subscribe(user, 2);
+        FlowApi flow = FlowApi.of(hosts.backend);
+        flow.addPackage(user, "1G", 1024, inDays(30));
+        flow.addSession(user, new Date(System.currentTimeMillis() - 3600000), 30, 23.5);
+        WeatherApi.of(hosts.backend).subscribe(user, 2);
         Phone.onMobileData();
         Activity main = start(MainActivity.class);
 
-        assertTrue(Phone.await(() -> Phone.texts(main).contains("剩1000.50M"), 15000));
-        assertTrue(Phone.await(() -> Phone.texts(main).contains("长江口渔场 小雨 4级风"), 10000));
+        assertTrue(Phone.await(() -> Phone.texts(main).contains("剩1000.5M"), 15000));
+        // Only the subscribed area (渤海渔场) is summed up, not every area.
+        assertTrue(Phone.await(() -> Phone.texts(main).stream().anyMatch(t -> t.startsWith("渤海渔场 ")
+                && !t.contains("；")), 10000));
     }
 
     /** A user whose real-name check is under review gets the backend's verdict, and a verified user sees the flow. */
@@ -114,20 +123,19 @@ public class HomeTest {
         user.checkStatus = 3;
         user.realName = "李海";
         user.idCard = "330902199001010018";
-        hosts.backend.home.setFlow(user, 300, 0);
+        FlowApi.of(hosts.backend).addPackage(user, "300M", 300, inDays(30));
         Phone.onMobileData();
         Activity main = start(MainActivity.class);
 
         assertTrue(Phone.await(() -> UserUtil.isUserChceked(), 10000));
         assertEquals("李海", UserUtil.getUserInfo(main).getRealName());
         ((SwipeRecyclerView) main.findViewById(R.id.swpie_view)).autoRefresh();
-        assertTrue(Phone.await(() -> Phone.texts(main).contains("剩300.00M"), 10000));
+        assertTrue(Phone.await(() -> Phone.texts(main).contains("剩300M"), 10000));
     }
 
-    /** Taps on home rows go where the row names (here a web page); a typhoon warning's badge opens its page. */
+    /** Taps on home rows go where the row names (here a web page); the current typhoon's badge opens its page. */
     @Test
     public void tapsOnHomeRowsOpenWhatTheyName() throws Exception {
-        hosts.backend.home.setTyphoon("山竹", "今年第22号台风");
         Phone.onMobileData();
         Activity home = start(UnLoginActivity.class);
         assertTrue(Phone.await(() -> Phone.texts(home).contains("带鱼 200箱"), 10000));
@@ -142,7 +150,7 @@ public class HomeTest {
         typhoon.performClick();
         Intent page = Phone.awaitNextActivity(3000);
         assertEquals(WeatherTyphoonActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getExtras().toString().contains("typhoon?name=山竹"));
+        assertTrue(page.getExtras().toString().contains("typhoon?no=2612"));
     }
 
     private static void tap(Activity activity, String text) {
@@ -163,12 +171,20 @@ public class HomeTest {
         return null;
     }
 
+    private static String inDays(int days) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
     private Activity start(Class<? extends Activity> expected) throws Exception {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Intent next = Phone.awaitNextActivity(15000);
         assertNotNull("no screen after the launch screen", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Phone.open(next);
+        Activity screen = Phone.open(next);
+        // The logged-out home clears the login cache a second after it shows: let that pass here, so it
+        // cannot log out the user of the next test.
+        if (screen instanceof UnLoginActivity) Phone.await(() -> false, 1500);
+        return screen;
     }
 
     private Backend.User loggedIn(String phone, int checkStatus) {

@@ -71,8 +71,13 @@ public final class Backend {
     public final ShellApi shell = new ShellApi(this);
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
-            home, shell,
-            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig())) : null);
+            (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
+            new VoipApi(this),
+            AccountApi.of(this),
+            new WeatherApi(this),
+            new FlowApi(this),
+            new ImApi(this),
+            home, shell);
 
     synchronized void reset() {
         calls.clear();
@@ -92,6 +97,10 @@ public final class Backend {
         user.drPassword = md5(password);
         users.put(phone, user);
         return user;
+    }
+
+    public synchronized java.util.Collection<User> users() {
+        return new ArrayList<>(users.values());
     }
 
     public synchronized User user(String phone) {
@@ -150,16 +159,25 @@ public final class Backend {
         return new StandInHosts.Reply(404, "application/json", "{}");
     }
 
-    /** The startup config this backend hands out, with the time it was asked for. */
-    private JsonObject startupConfig() {
+    /** The startup config this backend hands out, with the time it was asked for and the user's VoIP account. */
+    private JsonObject startupConfig(User user) {
         JsonObject config = new JsonParser().parse(STARTUP_CONFIG).getAsJsonObject();
         config.addProperty("startTime", System.currentTimeMillis() / 1000);
+        if (user != null && user.voipPhone != null) {
+            JsonObject voip = config.getAsJsonObject("voip");
+            voip.addProperty("voipAreaCode", user.voipAreaCode);
+            voip.addProperty("voipPhone", user.voipPhone);
+            voip.addProperty("voipPwd", user.voipPwd);
+            voip.addProperty("iuid", user.iuid);
+            voip.addProperty("useSwitch", user.voipUseSwitch);
+        }
         return config;
     }
 
     private static final String STARTUP_CONFIG = "{"
             + "\"cookieDomain\":[\".marinelink.example\"],"
             + "\"html\":{\"intro\":\"http://api.marinelink.example:18000/intro\","
+            + "\"internetDetails\":\"http://api.marinelink.example:18000/appStatic/internet_details\","
             + "\"freezer\":\"http://api.marinelink.example:18000/appStatic/freezer_info\","
             + "\"loan\":\"http://api.marinelink.example:18000/appStatic/loan_info\","
             + "\"typhoon\":\"http://api.marinelink.example:18000/appStatic/typhoon\"},"
@@ -176,8 +194,8 @@ public final class Backend {
             + "\"versionCheck\":{\"version\":\"5.3.12\",\"isUpdate\":0,\"isForce\":0},"
             + "\"registerProtocol\":\"http://api.marinelink.example:18000/appStatic/protocol\","
             + "\"voip\":{\"operator\":{\"simCode\":{\"CUCC\":\"46001\",\"CTCC\":\"46003\","
-            + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"%23%2321%23\","
-            + "\"open\":{\"prefix\":\"%2a%2a21%2a\",\"postfix\":\"%23\"}}}}}"
+            + "\"CMCC\":\"46000-46002-46007\"},\"callTransfer\":{\"CMCC\":{\"close\":\"##21#\","
+            + "\"open\":{\"prefix\":\"**21*\",\"postfix\":\"#\"}}}}}"
             + "}";
 
     /** A BeanWapper payload: localData plus the global data sent with each answer. */

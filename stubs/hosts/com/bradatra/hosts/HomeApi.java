@@ -1,7 +1,8 @@
 /*
  * The home pages' endpoints of the backend stand-in (logged-out and logged-in home): the home modules with
  * their change times (recommend/getAppHomeV1 answers only the modules the app's cache lacks), the sea weather
- * of the subscribed areas, the typhoon warning, the user's data flow, the real-name status and the push token.
+ * of the areas subscribed in WeatherApi (whose typhoon warning the weather module carries), the real-name
+ * status and the push token.
  */
 package com.bradatra.hosts;
 
@@ -62,35 +63,10 @@ public final class HomeApi implements Backend.Endpoints {
         }
     }
 
-    /** A sea area's forecast: wind in Beaufort, waves in metres. */
-    public static final class Area {
-        final int id;
-        final String name;
-        String weather;
-        int wind;
-        double wave;
-        boolean fog;
-
-        Area(int id, String name, String weather, int wind, double wave, boolean fog) {
-            this.id = id;
-            this.name = name;
-            this.weather = weather;
-            this.wind = wind;
-            this.wave = wave;
-            this.fog = fog;
-        }
-    }
-
     private final Backend backend;
     private final Gson gson = new Gson();
     private final Map<Integer, Module> modules = new LinkedHashMap<>();
-    private final Map<Integer, Area> areas = new LinkedHashMap<>();
-    /** Area ids each user subscribed to, by uid. */
-    private final Map<Integer, List<Integer>> subscriptions = new HashMap<>();
-    /** MB bought and used, by uid. */
-    private final Map<Integer, double[]> flows = new HashMap<>();
     private final Map<Integer, String> pushTokens = new HashMap<>();
-    private JsonObject typhoon;
     private int nextItemId = 100;
 
     HomeApi(Backend backend) {
@@ -115,15 +91,7 @@ public final class HomeApi implements Backend.Endpoints {
         auction.info.add(item("鲳鱼 50箱", "起拍价 120元/箱", WEB + "paimai/2"));
         Module welfare = module(6, "welfare", "船员福利", t, false);
         welfare.info.add(item("冷库优惠", "冷藏费八折", WEB + "freezer_info"));
-        areas.clear();
-        areas.put(1, new Area(1, "舟山渔场", "多云", 6, 2.8, false));
-        areas.put(2, new Area(2, "长江口渔场", "小雨", 4, 1.5, true));
-        areas.put(3, new Area(3, "闽东渔场", "晴", 3, 1.0, false));
-        subscriptions.clear();
-        flows.clear();
         pushTokens.clear();
-        typhoon = null;
-        updateWeatherModule();
     }
 
     private Module module(int pid, String flag, String title, long flagTime, boolean loggedInOnly) {
@@ -151,46 +119,20 @@ public final class HomeApi implements Backend.Endpoints {
         news.flagTime = Math.max(System.currentTimeMillis(), news.flagTime + 1);
     }
 
-    /** Puts out a typhoon warning (null lifts it); the weather module carries it. */
-    public synchronized void setTyphoon(String name, String content) {
-        if (name == null) {
-            typhoon = null;
-        } else {
-            typhoon = new JsonObject();
-            typhoon.addProperty("title", name);
-            typhoon.addProperty("content", content);
-            typhoon.addProperty("url", WEB + "typhoon?name=" + name);
-            typhoon.addProperty("typhoon", true);
-        }
-        updateWeatherModule();
-    }
-
-    /** The weather module holds one entry: the typhoon warning when one is out (with its page), else none. */
+    /**
+     * The weather module holds one entry: WeatherApi's typhoon warning when one is out (with its page), else
+     * none; it changes when the warning does.
+     */
     private void updateWeatherModule() {
+        JsonObject typhoon = WeatherApi.of(backend).currentTyphoon();
+        String url = typhoon.get("typhoon").getAsBoolean() ? typhoon.get("url").getAsString() : "";
         Module weather = modules.get(4);
+        if (!weather.info.isEmpty() && weather.info.get(0).url.equals(url)) return;
         weather.info.clear();
-        Item entry = typhoon == null ? new Item(nextItemId++, "海洋天气", "", "")
-                : item(typhoon.get("title").getAsString(), typhoon.get("content").getAsString(),
-                typhoon.get("url").getAsString());
+        Item entry = url.isEmpty() ? new Item(nextItemId++, "海洋天气", "", "")
+                : item(typhoon.get("title").getAsString(), typhoon.get("content").getAsString(), url);
         weather.info.add(entry);
         weather.flagTime = Math.max(System.currentTimeMillis(), weather.flagTime + 1);
-    }
-
-    /** Gives the user megabytes bought and used. */
-    public synchronized void setFlow(Backend.User user, double boughtMb, double usedMb) {
-        flows.put(user.uid, new double[]{boughtMb, usedMb});
-    }
-
-    public synchronized List<Integer> subscriptionsOf(Backend.User user) {
-        List<Integer> ids = subscriptions.get(user.uid);
-        return ids == null ? new ArrayList<Integer>() : new ArrayList<>(ids);
-    }
-
-    public synchronized void subscribe(Backend.User user, Integer... ids) {
-        List<Integer> list = new ArrayList<>();
-        for (Integer id : ids) if (areas.containsKey(id)) list.add(id);
-        subscriptions.put(user.uid, list);
-        user.subscribeWeather = !list.isEmpty();
     }
 
     public synchronized String pushTokenOf(Backend.User user) {
@@ -204,25 +146,6 @@ public final class HomeApi implements Backend.Endpoints {
                 return backend.ok(Backend.wrap(home(backend.userOf(request) != null, request.param("flag_time"))));
             case "weather/getInfoV1":
                 return backend.ok(Backend.wrap(weather(backend.userOf(request))));
-            case "weather/getTyphoonInfoV1":
-                return backend.ok(Backend.wrap(typhoon != null ? typhoon : noTyphoon()));
-            case "weather/getRegionalV1":
-                return backend.ok(Backend.wrap(regional(backend.userOf(request), "1".equals(request.param("isAllRegional")))));
-            case "weather/setSubscribeV1": {
-                Backend.User user = backend.userOf(request);
-                if (user == null) return backend.fail(CODE_OFFLINE, "请重新登录");
-                List<Integer> ids = new ArrayList<>();
-                for (String id : request.param("ids").split(",")) {
-                    if (!id.trim().isEmpty()) ids.add(Integer.parseInt(id.trim()));
-                }
-                subscribe(user, ids.toArray(new Integer[0]));
-                return backend.ok(new JsonObject());
-            }
-            case "user/getFlowInfoV1": {
-                Backend.User user = backend.userOf(request);
-                if (user == null) return backend.fail(CODE_OFFLINE, "请重新登录");
-                return backend.ok(Backend.wrap(flow(user)));
-            }
             case "user/getRealnameAuthStatusV1": {
                 Backend.User user = backend.userOf(request);
                 if (user == null) return backend.fail(CODE_OFFLINE, "请重新登录");
@@ -253,6 +176,7 @@ public final class HomeApi implements Backend.Endpoints {
      * older version (modules); flagTimes is the app's cache as [{"pid":"1","flagTime":...}].
      */
     private JsonObject home(boolean loggedIn, String flagTimes) {
+        updateWeatherModule();
         Map<Integer, Long> cached = new HashMap<>();
         if (flagTimes != null && !flagTimes.trim().isEmpty()) {
             for (JsonElement e : new JsonParser().parse(flagTimes).getAsJsonArray()) {
@@ -274,21 +198,19 @@ public final class HomeApi implements Backend.Endpoints {
         return data;
     }
 
-    /** The forecast of the user's subscribed areas (all areas for a guest or without subscriptions). */
+    /** The weather now in the user's subscribed areas (all areas for a guest or without subscriptions). */
     private JsonObject weather(Backend.User user) {
-        List<Area> shown = new ArrayList<>();
-        if (user != null) {
-            for (Integer id : subscriptionsOf(user)) shown.add(areas.get(id));
-        }
-        if (shown.isEmpty()) shown.addAll(areas.values());
+        WeatherApi areas = WeatherApi.of(backend);
         StringBuilder title = new StringBuilder();
         boolean wind = false, wave = false, fog = false;
-        for (Area a : shown) {
+        for (Integer id : areas.areasShownTo(user)) {
+            JsonObject a = areas.now(id);
             if (title.length() > 0) title.append("；");
-            title.append(a.name).append(' ').append(a.weather).append(' ').append(a.wind).append("级风");
-            wind |= a.wind >= 6;
-            wave |= a.wave >= 2.5;
-            fog |= a.fog;
+            title.append(a.get("name").getAsString()).append(' ').append(a.get("weather").getAsString())
+                    .append(' ').append(a.get("wind").getAsString());
+            wind |= a.get("bigWind").getAsInt() > 0;
+            wave |= a.get("bigWave").getAsInt() > 0;
+            fog |= a.get("bigFog").getAsInt() > 0;
         }
         JsonObject info = new JsonObject();
         info.addProperty("title", title.toString());
@@ -297,51 +219,6 @@ public final class HomeApi implements Backend.Endpoints {
         info.addProperty("isWave", wave ? 1 : 0);
         info.addProperty("isFot", fog ? 1 : 0);
         return info;
-    }
-
-    private static JsonObject noTyphoon() {
-        JsonObject none = new JsonObject();
-        none.addProperty("typhoon", false);
-        return none;
-    }
-
-    /** The subscribed areas ("already"), and with all=true every area in its group. */
-    private JsonObject regional(Backend.User user, boolean all) {
-        JsonObject data = new JsonObject();
-        JsonArray already = new JsonArray();
-        if (user != null) {
-            for (Integer id : subscriptionsOf(user)) already.add(areaJson(areas.get(id), true));
-        }
-        data.add("already", already);
-        if (all) {
-            JsonArray fisheries = new JsonArray();
-            for (Area a : areas.values()) {
-                fisheries.add(areaJson(a, user != null && subscriptionsOf(user).contains(a.id)));
-            }
-            data.add("fisheries", fisheries);
-        }
-        return data;
-    }
-
-    private static JsonObject areaJson(Area a, boolean checked) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", a.id);
-        o.addProperty("name", a.name);
-        o.addProperty("isChecked", checked);
-        o.addProperty("type", 1);
-        return o;
-    }
-
-    /** The user's flow: left = bought - used, in MB with two decimals. */
-    private JsonObject flow(Backend.User user) {
-        double[] flow = flows.get(user.uid);
-        if (flow == null) flow = new double[]{0, 0};
-        JsonObject data = new JsonObject();
-        data.addProperty("flowLeft", String.format(Locale.US, "%.2f", Math.max(0, flow[0] - flow[1])));
-        data.addProperty("dayCostFlow", String.format(Locale.US, "%.2f", flow[1]));
-        data.addProperty("queryDate", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
-        data.addProperty("netMode", 2);
-        return data;
     }
 
     /** Age in whole years from an 18-digit ID number (birth date at digits 7-14); 0 when there is none. */

@@ -1,6 +1,5 @@
 /*
- * The logged-in shell's endpoints of the backend stand-in: the daily auto login, the IM token (the RongCloud
- * stand-in accepts tokens of the form "<uid>@<secret>"), the zip-proxy registration,
+ * The logged-in shell's endpoints of the backend stand-in: the daily auto login, the zip-proxy registration,
  * the crash-log upload (gzip + Base64 of a JSON list) and the call-session upload.
  */
 package com.bradatra.hosts;
@@ -19,7 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.zip.GZIPInputStream;
 
 public final class ShellApi implements Backend.Endpoints {
@@ -54,7 +52,6 @@ public final class ShellApi implements Backend.Endpoints {
     public synchronized StandInHosts.Reply handle(String path, StandInHosts.Request request) {
         switch (path) {
             case "user/autoLoginV1":
-            case "im/getTokenV1":
             case "foundation/setZipproxyV1":
             case "foundation/setAndroidLogV1":
             case "im/setVideoSessionV1":
@@ -68,12 +65,6 @@ public final class ShellApi implements Backend.Endpoints {
             case "user/autoLoginV1":
                 autoLogins.put(user.uid, request.param("equipment") + " @ " + request.param("clientIp"));
                 return backend.ok(new JsonObject());
-            case "im/getTokenV1": {
-                user.rongYunToken = user.uid + "@" + UUID.randomUUID();
-                JsonObject token = new JsonObject();
-                token.addProperty("token", user.rongYunToken);
-                return backend.ok(Backend.wrap(token));
-            }
             case "foundation/setZipproxyV1":
                 zipProxyUsers.add(user.uid);
                 return backend.ok(new JsonObject());

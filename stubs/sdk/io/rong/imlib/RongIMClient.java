@@ -6,7 +6,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
 
-    /** Set by a connect. */
+    /** Set by a connect with a token the IM servers know. */
     String mCurrentUserId;
 
     public static RongIMClient getInstance() {
@@ -17,23 +17,15 @@ public class RongIMClient {
         return mCurrentUserId;
     }
 
-    /**
-     * No IM cloud: a token names its user as "&lt;userId&gt;@&lt;secret&gt;" (as the backend stand-in issues
-     * them). Such a token connects that user at once; any other is refused as incorrect.
-     */
-    public static RongIMClient connect(String token, ConnectCallback callback) {
-        int at = token == null ? -1 : token.indexOf('@');
-        if (at <= 0 || at == token.length() - 1) {
-            if (callback != null) callback.onTokenIncorrect();
-            return sInstance;
+    /** Connects as the user the token was issued for; an unknown token is refused. */
+    public void connect(String token, ConnectCallback callback) {
+        String userId = ImCloud.userOf(token);
+        if (userId == null) {
+            callback.onTokenIncorrect();
+            return;
         }
-        sInstance.mCurrentUserId = token.substring(0, at);
-        if (callback != null) callback.onSuccess(sInstance.mCurrentUserId);
-        return sInstance;
-    }
-
-    public static abstract class ConnectCallback extends ResultCallback<String> {
-        public abstract void onTokenIncorrect();
+        mCurrentUserId = userId;
+        callback.onSuccess(userId);
     }
 
     /** Forgets the connected user. */
@@ -45,6 +37,10 @@ public class RongIMClient {
         public abstract void onSuccess(T t);
 
         public abstract void onError(ErrorCode errorCode);
+    }
+
+    public static abstract class ConnectCallback extends ResultCallback<String> {
+        public abstract void onTokenIncorrect();
     }
 
     public enum ErrorCode {

@@ -190,8 +190,7 @@ final class Store {
                 if (changedOnly && isDefault(v)) {
                     continue;
                 }
-                // Quoted, so a column named like an SQL keyword (e.g. "values") can be written.
-                String col = "\"" + column(f) + "\"";
+                String col = "\"" + column(f) + "\"";  // quoted: a field may be named like an SQL keyword (values)
                 if (v == null) {
                     Column c = f.getAnnotation(Column.class);
                     if (c != null && c.defaultValue().length() > 0) {
