@@ -77,12 +77,15 @@ public final class Backend {
             new WeatherApi(this),
             new FlowApi(this),
             new ImApi(this),
+            new NewsApi(this),
+            RechargeApi.attach(this),
             home, shell);
 
     synchronized void reset() {
         calls.clear();
         hostsOfCalls.clear();
         users.clear();
+        RechargeApi.of(this).reset();
         home.reset();
         shell.reset();
     }
