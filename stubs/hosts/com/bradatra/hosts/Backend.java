@@ -67,6 +67,9 @@ public final class Backend {
     private final Map<String, User> users = new LinkedHashMap<>();
     private int nextUid = 1000;
 
+    public final HomeApi home = new HomeApi(this);
+    public final ShellApi shell = new ShellApi(this);
+
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request), request))) : null,
             new VoipApi(this),
@@ -77,7 +80,8 @@ public final class Backend {
             new NewsApi(this),
             RechargeApi.attach(this),
             PushApi.of(this),
-            UpdateApi.of(this));
+            UpdateApi.of(this),
+            home, shell);
 
     synchronized void reset() {
         calls.clear();
@@ -85,6 +89,8 @@ public final class Backend {
         users.clear();
         RechargeApi.of(this).reset();
         UpdateApi.of(this).reset();
+        home.reset();
+        shell.reset();
     }
 
     /** Adds an account with the given phone and password; the modem password is the MD5 of the password. */

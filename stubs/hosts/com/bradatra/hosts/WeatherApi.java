@@ -161,11 +161,14 @@ public final class WeatherApi implements Backend.Endpoints {
         List<Integer> parsed = parseIds(ids);
         if (parsed == null) return backend.fail(Backend.CODE_FAILED, "没有该区域");
         if (parsed.isEmpty()) return backend.fail(Backend.CODE_FAILED, "至少选择一个区域");
-        if (user != null) {
-            subscriptions.put(user.uid, parsed);
-            user.subscribeWeather = true;
-        }
+        if (user != null) subscribe(user, parsed.toArray(new Integer[0]));
         return backend.ok(new JsonObject());
+    }
+
+    /** Stores the user's choice of areas, as the subscribe page sends it. */
+    public synchronized void subscribe(Backend.User user, Integer... ids) {
+        subscriptions.put(user.uid, new ArrayList<>(java.util.Arrays.asList(ids)));
+        user.subscribeWeather = true;
     }
 
     /** The weather now in each area: the user's subscriptions, or the ids a logged-out phone sends. */
@@ -175,25 +178,38 @@ public final class WeatherApi implements Backend.Endpoints {
         Calendar now = Calendar.getInstance();
         int slot = isDaytime(now) ? 0 : 1;
         JsonArray out = new JsonArray();
-        for (int id : chosen) {
-            Area area = areas.get(id);
-            Forecast f = area.forecast(slot);
-            JsonObject item = new JsonObject();
-            item.addProperty("id", area.id);
-            item.addProperty("subscribeId", area.id);
-            item.addProperty("name", area.name);
-            item.addProperty("type", area.type);
-            item.addProperty("weather", f.weather);
-            item.addProperty("wind", f.direction + f.force());
-            item.addProperty("gust", f.gust());
-            item.addProperty("wave", f.wave());
-            item.addProperty("visibility", f.visibility());
-            item.addProperty("bigWind", f.windLevel());
-            item.addProperty("bigWave", f.waveLevel());
-            item.addProperty("bigFog", f.fogLevel());
-            out.add(item);
-        }
+        for (int id : chosen) out.add(now(id, slot));
         return backend.ok(Backend.wrap(out));
+    }
+
+    /** The user's subscribed areas, or every area for a guest or a user without subscriptions. */
+    synchronized List<Integer> areasShownTo(Backend.User user) {
+        List<Integer> ids = user == null ? new ArrayList<Integer>() : subscriptionsOf(user);
+        return ids.isEmpty() ? new ArrayList<>(areas.keySet()) : ids;
+    }
+
+    /** The weather now in an area, as the weather list shows it. */
+    synchronized JsonObject now(int id) {
+        return now(id, isDaytime(Calendar.getInstance()) ? 0 : 1);
+    }
+
+    private JsonObject now(int id, int slot) {
+        Area area = areas.get(id);
+        Forecast f = area.forecast(slot);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", area.id);
+        item.addProperty("subscribeId", area.id);
+        item.addProperty("name", area.name);
+        item.addProperty("type", area.type);
+        item.addProperty("weather", f.weather);
+        item.addProperty("wind", f.direction + f.force());
+        item.addProperty("gust", f.gust());
+        item.addProperty("wave", f.wave());
+        item.addProperty("visibility", f.visibility());
+        item.addProperty("bigWind", f.windLevel());
+        item.addProperty("bigWave", f.waveLevel());
+        item.addProperty("bigFog", f.fogLevel());
+        return item;
     }
 
     /** Five half days from this morning on (the detail page has five columns). */
@@ -256,7 +272,8 @@ public final class WeatherApi implements Backend.Endpoints {
         return backend.ok(new JsonObject());
     }
 
-    private JsonObject currentTyphoon() {
+    /** The typhoon warning in force now ({"typhoon":false} when none). */
+    synchronized JsonObject currentTyphoon() {
         long now = System.currentTimeMillis();
         JsonObject info = new JsonObject();
         for (Typhoon t : typhoons) {
