@@ -67,9 +67,10 @@ public final class Backend {
     private final Map<String, User> users = new LinkedHashMap<>();
     private int nextUid = 1000;
 
+    public final MyApi my = new MyApi(this);
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request)))) : null,
-            new VoipApi(this));
+            new VoipApi(this), my);
 
     synchronized void reset() {
         calls.clear();
