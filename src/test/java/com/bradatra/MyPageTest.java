@@ -1,12 +1,15 @@
 package com.bradatra;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -16,7 +19,10 @@ import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.experience.MyLevelActivity;
 import com.bradatra.module.feedback.FeedBackActivity;
+import com.bradatra.enums.EUserStatus;
 import com.bradatra.module.login.ui.IdentificationActivity;
+import com.bradatra.module.login.ui.QualificationActivity;
+import com.bradatra.module.login.ui.TakePictureActivity;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.PersonalUncheckedActivity;
 import com.bradatra.module.my.ui.UpdateNickNameSignatureActivity;
@@ -35,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -145,6 +153,45 @@ public class MyPageTest {
         Activity shells = Robolectric.buildActivity(MyShellActivity.class).setup().get();
         assertTrue(Phone.await(() -> Phone.texts(shells).contains("签到奖励"), 5000));
         assertTrue(Phone.texts(shells).contains("贝壳：7"));
+    }
+
+    @Test
+    public void idPicturesTakenAndSubmittedPutTheUserInReview() throws Exception {
+        Backend.User user = signIn("13800000028", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity qualification = Robolectric.buildActivity(QualificationActivity.class).setup().get();
+        int[] slots = {R.id.group_card_front, R.id.group_card_back, R.id.group_card_full};
+        for (int slot : slots) {
+            qualification.findViewById(slot).performClick();
+            ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            sheet.performItemClick(sheet.getChildAt(0), 0, 0);
+            Intent camera = nextActivity(TakePictureActivity.class);
+            assertNotNull("no camera screen", camera);
+            File picture = File.createTempFile("idcard", ".jpg");
+            Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+            shadowOf(qualification).receiveResult(camera, Activity.RESULT_OK,
+                    new Intent().putExtra("EXTRA_PICTURE_PATH", picture.getAbsolutePath()));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CheckedTextView submit = qualification.findViewById(R.id.txt_submit);
+        assertTrue("all three pictures uploaded", Phone.await(submit::isChecked, 8000));
+        submit.performClick();
+
+        assertTrue(Phone.await(() -> user.checkStatus == 2, 5000));
+        assertEquals(EUserStatus.PROPRESS, UserUtil.getUserInfo(App.getInstance()).getCheckStatus());
+        assertNotNull(hosts.backend.my.uploadOf(user, "handheld"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Backend.User signIn(String phone, int checkStatus) {
