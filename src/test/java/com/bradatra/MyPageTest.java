@@ -62,6 +62,13 @@ public class MyPageTest {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
+        Thread clear = new Thread(() -> UserUtil.exit(App.getInstance())); // no level cached by an earlier test
+        clear.start();
+        try {
+            clear.join();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
