@@ -69,6 +69,7 @@ public final class Backend {
 
     public final HomeApi home = new HomeApi(this);
     public final ShellApi shell = new ShellApi(this);
+    public final MyApi my = new MyApi(this);
 
     private final List<Endpoints> endpoints = Arrays.<Endpoints>asList(
             (path, request) -> "foundation/doStartupV1".equals(path) ? ok(wrap(startupConfig(userOf(request), request))) : null,
@@ -81,7 +82,7 @@ public final class Backend {
             RechargeApi.attach(this),
             PushApi.of(this),
             UpdateApi.of(this),
-            home, shell);
+            home, shell, my);
 
     synchronized void reset() {
         calls.clear();
