@@ -62,10 +62,12 @@ public class MyPageTest {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
-        Thread clear = new Thread(() -> UserUtil.exit(App.getInstance())); // no level cached by an earlier test
+        // No level cached by an earlier test. UserUtil.exit ends in Looper.loop(), so its thread never ends.
+        Thread clear = new Thread(() -> UserUtil.exit(App.getInstance()));
+        clear.setDaemon(true);
         clear.start();
         try {
-            clear.join();
+            clear.join(5000);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

@@ -3,8 +3,13 @@ package com.bradatra;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.launch.LaunchActivity;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command (see README): starts the stand-in hosts, then App and the launcher activity under
  * Robolectric, and prints the screen that is reached. -Dsea=true puts the phone on the ship modem's Wi-Fi
- * (gateway 10.20.0.1), otherwise it is on mobile data (land); -Dphone/-Ddrpass add a modem account.
+ * (gateway 10.20.0.1), otherwise it is on mobile data (land). -Dphone and -Dpassword register an account
+ * at the backend (and on the modem); with -Dloggedin=true the phone starts with that user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -23,10 +29,16 @@ public class StartProgram {
     public void start() throws Exception {
         StandInHosts hosts = Phone.hosts();
         boolean sea = Boolean.getBoolean("sea");
-        if (sea) {
-            if (System.getProperty("phone") != null) {
-                hosts.modem.addAccount(System.getProperty("phone"), System.getProperty("drpass", ""));
+        String phone = System.getProperty("phone");
+        if (phone != null) {
+            Backend.User account = hosts.backend.addUser(phone, System.getProperty("password", "secret1"));
+            hosts.modem.addAccount(account.phone, account.drPassword);
+            if (Boolean.getBoolean("loggedin")) {
+                hosts.backend.signIn(account);
+                UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
             }
+        }
+        if (sea) {
             Phone.onWifi(System.getProperty("gateway", Phone.MODEM_GATEWAY));
         } else {
             Phone.onMobileData();
