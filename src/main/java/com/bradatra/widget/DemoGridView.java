@@ -2,12 +2,11 @@ package com.bradatra.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.GridView;
 
 /**
  * GridView that measures to the height of all its rows, so it can sit inside a scrolling parent.
  */
-public class DemoGridView extends GridView {
+public class DemoGridView extends FullGridView {
 
     public DemoGridView(Context context) {
         super(context);
@@ -19,11 +18,5 @@ public class DemoGridView extends GridView {
 
     public DemoGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, expandSpec);
     }
 }
