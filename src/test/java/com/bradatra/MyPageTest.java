@@ -188,6 +188,7 @@ public class MyPageTest {
         submit.performClick();
 
         assertTrue(Phone.await(() -> user.checkStatus == 2, 5000));
+        Phone.await(() -> UserUtil.getUserInfo(App.getInstance()).getCheckStatus() == EUserStatus.PROPRESS, 5000);
         assertEquals(EUserStatus.PROPRESS, UserUtil.getUserInfo(App.getInstance()).getCheckStatus());
         assertNotNull(hosts.backend.my.uploadOf(user, "handheld"));
     }
