@@ -53,8 +53,10 @@ public class DiagnosticsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(systemHandler);
+        // The copy button's click (ButterKnife) leaves clicks off until this test's reset looper re-enables them.
+        WeatherTest.enableClicks();
     }
 
     @Test
@@ -88,6 +90,21 @@ public class DiagnosticsTest {
         crash(same);
         crash(new IllegalArgumentException("other fault"));
         assertEquals(2, DataSupport.count(CrashInfo.class));
+    }
+
+    @Test
+    public void pingReportsThisMachine() throws Exception {
+        Phone.onWifi(Phone.MODEM_GATEWAY);
+        Activity ping = Robolectric.buildActivity(PingActivity.class).setup().get();
+
+        ping.findViewById(R.id.txt_start_ping).performClick();
+        assertTrue("the check ends", Phone.await(() -> Phone.texts(ping).contains("网络正常"), 30000));
+
+        ping.findViewById(R.id.txt_copy_result).performClick();
+        ClipboardManager clipboard = (ClipboardManager) ping.getSystemService(Context.CLIPBOARD_SERVICE);
+        String log = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(log, log.contains("PING 127.0.0.1"));
+        assertFalse(log, log.contains("114.114.114.114"));
     }
 
     private static void crash(Throwable fault) throws InterruptedException {
