@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -21,19 +22,26 @@ import com.bradatra.hosts.RechargeApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.util.AppUtils;
 import com.bradatra.util.UserUtil;
+import com.bradatra.module.recharge.contract.CardRechargeContract;
 import com.bradatra.module.recharge.ui.RechargeCardFragment;
+import com.bradatra.module.recharge.ui.RechargeOnlineFragement;
+import com.bradatra.module.recharge.ui.RechargeWebActivity;
+import com.bradatra.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.rennolix.library.view.InputEditText;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +56,9 @@ import static org.robolectric.Shadows.shadowOf;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
+
+    private static final String PAY_PAGE = "http://api.marinelink.example:18000/appStatic/recharge";
+    private static final String ORDER_URL = "http://api.marinelink.example:18000/api/user/setRechargeFlowWithAlipayV1";
 
     private StandInHosts hosts;
     private RechargeApi recharge;
@@ -84,6 +95,101 @@ public class RechargeTest {
         assertFalse(orders.get(0).paid);
     }
 
+    @Test
+    public void aVoipPlanIsShownAndItsPaymentEndsUnpaid() throws Exception {
+        Activity screen = openRecharge();
+        screen.findViewById(R.id.rbtn_flow_buy_voip).performClick();
+        Fragment voip = page(screen, false);
+        assertTrue(Phone.await(() -> Phone.texts(screen).containsAll(Arrays.asList("160元", "固话年费", "船载固话")), 5000));
+
+        voip.getView().findViewById(R.id.btn_ali_pay).performClick();
+        assertTrue(Phone.await(() -> "支付失败!".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        List<RechargeApi.Order> orders = recharge.ordersOf(user.phone);
+        assertEquals(1, orders.size());
+        assertEquals("v160", orders.get(0).comboId);
+        assertEquals("2", orders.get(0).voipType);
+        assertFalse(orders.get(0).paid);
+    }
+
+    /** J14: the recharge web page orders through the JS bridge; the Alipay payment ends unpaid and the page is told. */
+    @Test
+    public void aWebPagesOrderReachesThePaymentAndEndsUnpaid() throws Exception {
+        WebView web = openPayPage();
+        assertEquals("javascript:appUseFunction.initData('" + user.phone + "','0')", shadowOf(web).getLastEvaluatedJavascript());
+
+        order(web, "1", "f100");
+        assertTrue(Phone.await(() -> js(web).startsWith("javascript:appUseFunction.payError('1',"), 15000));
+        List<RechargeApi.Order> orders = recharge.ordersOf(user.phone);
+        assertEquals(1, orders.size());
+        assertEquals("f100", orders.get(0).comboId);
+        assertFalse(orders.get(0).paid);
+        // The next page learns the pay mode used last.
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAY_PAGE);
+        assertEquals("javascript:appUseFunction.initData('" + user.phone + "','1')", js(web));
+    }
+
+    /** Without the WeChat app no order is made; an order the backend refuses reaches the page with its reason. */
+    @Test
+    public void ordersThatCannotBePaidEndInThePagesPayError() throws Exception {
+        WebView web = openPayPage();
+        order(web, "2", "f100");
+        assertTrue(Phone.await(() -> js(web).equals("javascript:appUseFunction.payError('2','-101','请先安装微信客户端')"), 2000));
+        order(web, "1", "f999");
+        assertTrue(Phone.await(() -> js(web).equals("javascript:appUseFunction.payError('1','1','套餐不存在')"), 5000));
+        assertTrue(recharge.ordersOf(user.phone).isEmpty());
+    }
+
+    /** WeChat's answer reaches the page (a success only as this test delivers it); its pay links need the app. */
+    @Test
+    public void weChatResultsReachThePageAndItsPayLinksNeedTheApp() throws Exception {
+        WebView web = openPayPage();
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = -2;
+        ((WXPayEntryActivity) entry).onResp(resp);
+        assertEquals("javascript:appUseFunction.payError('2','-2','取消支付')", js(web));
+        assertTrue(entry.isFinishing());
+
+        entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        resp.errCode = 0;
+        resp.transaction = "wx-tx-1";
+        ((WXPayEntryActivity) entry).onResp(resp);
+        assertEquals("javascript:appUseFunction.paySuccess('2','wx-tx-1')", js(web));
+
+        shadowOf(App.getInstance()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx1"));
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the recharge web page through its internal link and lets it finish loading. */
+    private WebView openPayPage() throws Exception {
+        Activity page = openLink("chuantonghstapp://com.bradatra/flowWebRecharge/" + URLEncoder.encode(PAY_PAGE, "utf-8"));
+        assertTrue(page instanceof RechargeWebActivity);
+        WebView web = WebTest.webView(page);
+        assertEquals(PAY_PAGE, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAY_PAGE);
+        return web;
+    }
+
+    /** The page's script creating an order of a package for the user's phone. */
+    private void order(WebView web, String payType, String comboId) throws Exception {
+        WebTest.callJs(web, "android", "createOrder", payType, "post", ORDER_URL,
+                "{\"phone\":\"" + user.phone + "\",\"comboId\":\"" + comboId + "\"}", user.phone);
+    }
+
+    private static String js(WebView web) {
+        return String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** The online page for packages (true) or VoIP plans (false). */
+    private static Fragment page(Activity screen, boolean flow) throws Exception {
+        Phone.await(() -> false, 100);
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RechargeOnlineFragement && f.getArguments().getBoolean(RechargeOnlineFragement.FLOW_TYPE) == flow) return f;
+        }
+        throw new AssertionError("no online page");
+    }
+
     /** A card credits its flow once and the result is shown; a wrong password or an empty field gets nothing. */
     @Test
     public void aCardCreditsItsFlowOnceAndWrongOrEmptyInputIsRefused() throws Exception {
@@ -102,6 +208,12 @@ public class RechargeTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(user.phone, "10.00 元", "100M", "充值卡")));
         assertEquals(100, recharge.flowOf(user.phone));
         assertEquals("", input(card, R.id.edit_input_card_num).getText());
+        // The page's presenter asks again what was paid to the phone (user/getPayFlowV1).
+        Field presenter = com.rennolix.library.fragment.BaseFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        ((CardRechargeContract.Presenter) presenter.get(card)).getPayFlow(user.phone);
+        List<String> paid = Phone.texts(Phone.open(Phone.awaitNextActivity(5000)));
+        assertTrue(paid.toString(), paid.containsAll(Arrays.asList(user.phone, "10.00 元", "100M", "充值卡")));
         rechargeWithCard(card, "100000000000002", "654321");
         assertTrue(Phone.await(() -> "该充值卡已被使用".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(100, recharge.flowOf(user.phone));

@@ -77,6 +77,8 @@ public final class RechargeApi implements Backend.Endpoints {
         public String flow;
         public String price;
         public int payType;
+        /** For a VoIP plan: 2 shipborne, 1 mobile fixed line (the app's VOIPRechargeRadioView). */
+        public String voipType;
         /** Set only when the payment is made; orders start unpaid. */
         public boolean paid;
         long time;
@@ -156,12 +158,14 @@ public final class RechargeApi implements Backend.Endpoints {
             case "user/setRechargeFlowWithCardV1":
             case "user/getLastRechargeFlowRecordV1":
             case "user/getOrderLogListV2":
+            case "user/getPayFlowV1":
                 Backend.User user = backend.userOf(request);
                 if (user == null) return backend.fail(Backend.CODE_FAILED, "请先登录");
                 synchronized (this) {
                     if (path.equals("user/setRechargeFlowWithCardV1")) return card(user, request.params);
                     if (path.equals("user/getLastRechargeFlowRecordV1")) return lastPaid(user, request.params);
                     if (path.equals("user/getOrderLogListV2")) return records(user, request.params);
+                    if (path.equals("user/getPayFlowV1")) return lastPaidTo(user, request.params);
                     return order(user, request.params,
                             path.equals("user/setRechargeFlowWithAlipayV1") ? flowCombos : voipCombos);
                 }
@@ -193,6 +197,7 @@ public final class RechargeApi implements Backend.Endpoints {
         if (order.price == null) return backend.fail(Backend.CODE_FAILED, "套餐不存在");
         order.comboId = comboId;
         order.payType = ALI;
+        order.voipType = params.get("voipType");
         add(order, user, phone);
         Map<String, String> info = new LinkedHashMap<>();
         info.put("payInfo", "app_id=2016000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content="
@@ -232,6 +237,19 @@ public final class RechargeApi implements Backend.Endpoints {
             }
         }
         return backend.fail(Backend.CODE_FAILED, "未查询到支付成功的订单");
+    }
+
+    /** The user's last paid recharge of the phone "account" (the user's own when not given). */
+    private StandInHosts.Reply lastPaidTo(Backend.User user, Map<String, String> params) {
+        String account = params.get("account");
+        if (account == null || account.isEmpty()) account = user.phone;
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order o = orders.get(i);
+            if (o.payer.equals(user.phone) && o.account.equals(account) && o.paid) {
+                return backend.ok(Backend.wrap(result(o)));
+            }
+        }
+        return backend.fail(Backend.CODE_FAILED, "未查询到充值记录");
     }
 
     /**

@@ -6,6 +6,8 @@ package com.lib.pay.enums;
  */
 public enum EPayMode {
 
+    /** No mode, e.g. no payment made yet. */
+    NONE(0, ""),
     ALI(1, "支付宝"),
     WECHAT(2, "微信"),
     CARD(3, "充值卡");
@@ -28,15 +30,15 @@ public enum EPayMode {
 
     /**
      * Maps the numeric code given as text ("1", "2", "3") to its mode; anything else, including
-     * null, "0" and non-numbers, gives null.
+     * null, "0" and non-numbers, gives NONE (callers read its type).
      */
     public static EPayMode prase(String typeStr) {
-        if (typeStr == null) return null;
+        if (typeStr == null) return NONE;
         for (EPayMode mode : values()) {
             if (String.valueOf(mode.type).equals(typeStr.trim())) {
                 return mode;
             }
         }
-        return null;
+        return NONE;
     }
 }
