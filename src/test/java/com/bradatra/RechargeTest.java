@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: recharge with packages, plans and cards; the records. */
+/** J13: recharge with packages, plans and cards; the records. J14: payments from the recharge web page. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -139,9 +139,12 @@ public class RechargeTest {
         assertTrue(recharge.ordersOf(user.phone).isEmpty());
     }
 
-    /** WeChat's answer reaches the page (a success only as this test delivers it); its pay links need the app. */
+    /**
+     * WeChat's answer reaches the page (a success only as this test delivers it); pay links are taken from the page:
+     * WeChat's need the app, Alipay's go to the Alipay SDK.
+     */
     @Test
-    public void weChatResultsReachThePageAndItsPayLinksNeedTheApp() throws Exception {
+    public void weChatResultsReachThePageAndPayLinksAreTakenFromIt() throws Exception {
         WebView web = openPayPage();
         Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
         PayResp resp = new PayResp();
@@ -159,35 +162,8 @@ public class RechargeTest {
         shadowOf(App.getInstance()).checkActivities(true);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=wx1"));
         assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Opens the recharge web page through its internal link and lets it finish loading. */
-    private WebView openPayPage() throws Exception {
-        Activity page = openLink("chuantonghstapp://com.bradatra/flowWebRecharge/" + URLEncoder.encode(PAY_PAGE, "utf-8"));
-        assertTrue(page instanceof RechargeWebActivity);
-        WebView web = WebTest.webView(page);
-        assertEquals(PAY_PAGE, shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onPageFinished(web, PAY_PAGE);
-        return web;
-    }
-
-    /** The page's script creating an order of a package for the user's phone. */
-    private void order(WebView web, String payType, String comboId) throws Exception {
-        WebTest.callJs(web, "android", "createOrder", payType, "post", ORDER_URL,
-                "{\"phone\":\"" + user.phone + "\",\"comboId\":\"" + comboId + "\"}", user.phone);
-    }
-
-    private static String js(WebView web) {
-        return String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
-    }
-
-    /** The online page for packages (true) or VoIP plans (false). */
-    private static Fragment page(Activity screen, boolean flow) throws Exception {
-        Phone.await(() -> false, 100);
-        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof RechargeOnlineFragement && f.getArguments().getBoolean(RechargeOnlineFragement.FLOW_TYPE) == flow) return f;
-        }
-        throw new AssertionError("no online page");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier/"
+                + "mobilepay.htm?alipay_exterface_invoke_assign_target=invoke_1&alipay_exterface_invoke_assign_sign=_1"));
     }
 
     /** A card credits its flow once and the result is shown; a wrong password or an empty field gets nothing. */
@@ -263,6 +239,35 @@ public class RechargeTest {
         Activity details = Phone.open(next);
         String serial = recharge.ordersOf(user.phone).get(0).serial;
         assertTrue(Phone.texts(details).toString(), Phone.texts(details).containsAll(Arrays.asList("200M", user.phone, "20.00元", serial)));
+    }
+
+    /** Opens the recharge web page through its internal link and lets it finish loading. */
+    private WebView openPayPage() throws Exception {
+        Activity page = openLink("chuantonghstapp://com.bradatra/flowWebRecharge/" + URLEncoder.encode(PAY_PAGE, "utf-8"));
+        assertTrue(page instanceof RechargeWebActivity);
+        WebView web = WebTest.webView(page);
+        assertEquals(PAY_PAGE, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, PAY_PAGE);
+        return web;
+    }
+
+    /** The page's script creating an order of a package for the user's phone. */
+    private void order(WebView web, String payType, String comboId) throws Exception {
+        WebTest.callJs(web, "android", "createOrder", payType, "post", ORDER_URL,
+                "{\"phone\":\"" + user.phone + "\",\"comboId\":\"" + comboId + "\"}", user.phone);
+    }
+
+    private static String js(WebView web) {
+        return String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** The online page for packages (true) or VoIP plans (false). */
+    private static Fragment page(Activity screen, boolean flow) throws Exception {
+        Phone.await(() -> false, 100);
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof RechargeOnlineFragement && f.getArguments().getBoolean(RechargeOnlineFragement.FLOW_TYPE) == flow) return f;
+        }
+        throw new AssertionError("no online page");
     }
 
     /** Switches to the recharge card tab and returns its page. */

@@ -1,6 +1,7 @@
 /*
  * Recharge endpoints of the stand-in backend: flow packages and VoIP plans for sale, Alipay orders (created
- * unpaid; nothing here pays them), recharge cards (a card credits its flow once) and each user's records.
+ * unpaid; nothing here pays them), recharge cards (a card credits its flow once), each user's records and the
+ * last paid recharge of a phone.
  */
 package com.bradatra.hosts;
 
