@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,21 +16,31 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bradatra.app.App;
+import com.bradatra.module.login.ui.AccountMobileWebViewActivity;
+import com.bradatra.base.UniversalWebActviity;
+import com.bradatra.devices.DevicesStateActivity;
 import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.experience.MyLevelActivity;
 import com.bradatra.module.feedback.FeedBackActivity;
 import com.bradatra.enums.EUserStatus;
+import com.bradatra.module.flow.ui.FlowControlActivity;
+import com.bradatra.module.launch.LaunchActivity;
 import com.bradatra.module.login.ui.IdentificationActivity;
+import com.bradatra.module.login.ui.LoginActivity;
 import com.bradatra.module.login.ui.QualificationActivity;
 import com.bradatra.module.login.ui.TakePictureActivity;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.PersonalUncheckedActivity;
+import com.bradatra.module.my.ui.PersonalActivity;
 import com.bradatra.module.my.ui.UpdateNickNameSignatureActivity;
+import com.bradatra.module.setting.ExitModemActiivty;
 import com.bradatra.module.setting.SettingActivity;
+import com.bradatra.module.setting.TestPicModeActivity;
 import com.bradatra.module.setting.UseHelperActivity;
 import com.bradatra.module.shell.ui.MyShellActivity;
+import com.bradatra.tool.PingActivity;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
 
@@ -42,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -58,7 +71,8 @@ public class MyPageTest {
     private StandInHosts hosts;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        WeatherTest.enableClicks();
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
@@ -66,11 +80,15 @@ public class MyPageTest {
         Thread clear = new Thread(() -> UserUtil.exit(App.getInstance()));
         clear.setDaemon(true);
         clear.start();
-        try {
-            clear.join(5000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && !inLooperLoop(clear)) Thread.sleep(10);
+    }
+
+    private static boolean inLooperLoop(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().equals("android.os.Looper") && frame.getMethodName().equals("loop")) return true;
         }
+        return false;
     }
 
     @Test
@@ -86,6 +104,67 @@ public class MyPageTest {
         assertEquals(null, user.token);
         Phone.open(next);
         assertTrue("the saved login is cleared", Phone.await(() -> !UserUtil.isLogined(App.getInstance()), 5000));
+    }
+
+    @Test
+    public void logoutAtSeaLeavesTheModemAndTheNextStartIsLoggedOut() throws Exception {
+        Backend.User user = signIn("13800000030", 3);
+        hosts.modem.addAccount(user.phone, user.drPassword);
+        Phone.onWifi(Phone.MODEM_GATEWAY);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertNotNull(nextActivity(MainActivity.class, 15000));
+        assertTrue(hosts.modem.isOnline(user.phone));
+
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.txt_exit).performClick();
+        click(ShadowDialog.getLatestDialog(), "确定");
+        Phone.open(nextActivity(ExitModemActiivty.class, 5000));
+        Intent login = nextActivity(LoginActivity.class, 15000);
+        assertNotNull("no login screen after leaving the modem", login);
+        assertFalse(hosts.modem.isOnline(user.phone));
+
+        Phone.open(login);
+        assertTrue(Phone.await(() -> !UserUtil.isLogined(App.getInstance()), 5000));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        Intent next = nextActivity(null, 15000);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(hosts.modem.isOnline(user.phone));
+    }
+
+    @Test
+    public void everyRowOfTheMyPageOpensItsScreen() throws Exception {
+        signIn("13800000031", 3);
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        MainActivity main = (MainActivity) Phone.open(nextActivity(MainActivity.class, 15000));
+        main.findViewById(R.id.rbtn_main_my).performClick();
+        Phone.await(() -> false, 200);
+        int[] rows = {R.id.txt_see_antenna_status, R.id.txt_me_top_group, R.id.fl_avatar, R.id.ll_check_left_flow,
+                R.id.txt_feed_back, R.id.ll_freezer, R.id.ll_loan, R.id.ll_my_level, R.id.ll_my_shell, R.id.txt_setting};
+        Class<?>[] screens = {DevicesStateActivity.class, PersonalActivity.class, PersonalActivity.class,
+                FlowControlActivity.class, UniversalWebActviity.class, AccountMobileWebViewActivity.class,
+                AccountMobileWebViewActivity.class, MyLevelActivity.class, MyShellActivity.class, SettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            WeatherTest.enableClicks();
+            main.findViewById(rows[i]).performClick();
+            assertNotNull(screens[i].getSimpleName() + " not opened", nextActivity(screens[i], 3000));
+        }
+    }
+
+    @Test
+    public void everyRowOfTheSettingsOpensItsScreen() throws Exception {
+        signIn("13800000032", 3);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int[] rows = {R.id.txt_devices_status, R.id.ll_api_log, R.id.txt_use_helper, R.id.txt_feed_back,
+                R.id.txt_net_ping, R.id.txt_test_pic_mode};
+        Class<?>[] screens = {DevicesStateActivity.class, ApiLogListActivity.class, UseHelperActivity.class,
+                FeedBackActivity.class, PingActivity.class, TestPicModeActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            WeatherTest.enableClicks();
+            setting.findViewById(rows[i]).performClick();
+            Intent next = nextActivity(screens[i], 3000);
+            assertNotNull(screens[i].getSimpleName() + " not opened", next);
+            Phone.open(next);
+        }
     }
 
     @Test
@@ -193,6 +272,42 @@ public class MyPageTest {
         assertNotNull(hosts.backend.my.uploadOf(user, "handheld"));
     }
 
+    @Test
+    public void aPickedAvatarIsUploadedAndSavedAndTheGenderIsChanged() throws Exception {
+        Backend.User user = signIn("13800000029", 3);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        TextView sex = personal.findViewById(R.id.txt_sex);
+        assertEquals("男", sex.getText().toString());
+
+        personal.findViewById(R.id.ll_avatar).performClick();
+        pickFromSheet(1);
+        Intent gallery = shadowOf(personal).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File photo = File.createTempFile("avatar", ".png");
+        Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100,
+                new FileOutputStream(photo));
+        shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        assertTrue(Phone.await(() -> !user.avatar.isEmpty(), 8000));
+        assertEquals(hosts.backend.my.uploadOf(user, "avatar"), user.avatar);
+        assertEquals(user.avatar, UserUtil.getUserInfo(App.getInstance()).getAvatar());
+
+        personal.findViewById(R.id.ll_change_sex).performClick();
+        pickFromSheet(1);
+        assertTrue(Phone.await(() -> "女".contentEquals(sex.getText()), 5000));
+        assertEquals(1, user.gender);
+        assertEquals("女", UserUtil.getUserInfo(App.getInstance()).getGender());
+    }
+
+    /** Picks an item of the action sheet on top. */
+    private static void pickFromSheet(int position) {
+        ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        sheet.performItemClick(sheet.getChildAt(position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -213,7 +328,11 @@ public class MyPageTest {
 
     /** The next screen the app opens (of that type, when given), skipping the permission requests. */
     private static Intent nextActivity(Class<?> type) throws Exception {
-        long end = System.currentTimeMillis() + 8000;
+        return nextActivity(type, 8000);
+    }
+
+    private static Intent nextActivity(Class<?> type, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             Intent next = Phone.awaitNextActivity(end - System.currentTimeMillis());
             if (next == null) return null;
