@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -104,6 +105,8 @@ public class MyPageTest {
         assertEquals(null, user.token);
         Phone.open(next);
         assertTrue("the saved login is cleared", Phone.await(() -> !UserUtil.isLogined(App.getInstance()), 5000));
+        // A second after it shows, the logged-out home clears the login cache: not in the next test.
+        Phone.await(() -> false, 1500);
     }
 
     @Test
@@ -290,7 +293,7 @@ public class MyPageTest {
                 new FileOutputStream(photo));
         shadowOf(personal).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
-        assertTrue(Phone.await(() -> !user.avatar.isEmpty(), 8000));
+        assertTrue(Phone.await(() -> !TextUtils.isEmpty(UserUtil.getUserInfo(App.getInstance()).getAvatar()), 8000));
         assertEquals(hosts.backend.my.uploadOf(user, "avatar"), user.avatar);
         assertEquals(user.avatar, UserUtil.getUserInfo(App.getInstance()).getAvatar());
 
