@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.bradatra.app.App;
-import com.bradatra.module.login.ui.AccountMobileWebViewActivity;
 import com.bradatra.base.UniversalWebActviity;
 import com.bradatra.devices.DevicesStateActivity;
 import com.bradatra.entites.UserInfo;
@@ -28,6 +27,7 @@ import com.bradatra.module.feedback.FeedBackActivity;
 import com.bradatra.enums.EUserStatus;
 import com.bradatra.module.flow.ui.FlowControlActivity;
 import com.bradatra.module.launch.LaunchActivity;
+import com.bradatra.module.login.ui.AccountMobileWebViewActivity;
 import com.bradatra.module.login.ui.IdentificationActivity;
 import com.bradatra.module.login.ui.LoginActivity;
 import com.bradatra.module.login.ui.QualificationActivity;
