@@ -8,6 +8,7 @@ import com.bradatra.app.App;
 import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
+import com.bradatra.model.http.ApiClient;
 import com.bradatra.util.AppUtils;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
@@ -17,10 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.litepal.crud.DataSupport;
+import com.bradatra.im.db.FriendInfo;
 
 import com.bradatra.module.im.FriendRemarkActivity;
 import com.bradatra.module.im.db.UserInfoManager;
+import com.bradatra.module.im.ui.CreateGroupActivity;
+import com.bradatra.module.im.ui.GroupDetailActivity;
 import com.bradatra.module.im.ui.MyFriendListActivity;
+import com.bradatra.module.im.ui.MyGroupListActivity;
 import com.bradatra.module.im.ui.NewFriendListActivity;
 import com.bradatra.module.im.ui.PublishServiceDetailsActivity;
 import com.bradatra.module.im.ui.SearchFriendActivity;
@@ -193,5 +200,90 @@ public class ChatTest {
         ((EditText) chat.findViewById(R.id.edit_message)).setText("My data plan stopped");
         chat.findViewById(R.id.btn_send).performClick();
         assertTrue(Phone.texts(chat).toString(), shows(chat, "My data plan stopped", 3000));
+    }
+
+    /**
+     * Takes the main screen's views off the window, as when it goes to the back: its home list's
+     * refresh animation would otherwise keep the next screen's start from settling under Robolectric.
+     */
+    private static void toBack(MainActivity main) {
+        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
+    }
+
+    /** Makes the two accounts friends through the backend's friend endpoints, as their apps would. */
+    private void befriend(Backend.User from, Backend.User to) {
+        signIn(from);
+        ApiClient.getApiService().newFriend(String.valueOf(to.uid), "hi", "").toBlocking().first();
+        signIn(to);
+        ApiClient.getApiService().agreeAddFriends(String.valueOf(from.uid)).toBlocking().first();
+    }
+
+    /** Clicks the cell of the group detail's member grid at the position (from the end when negative). */
+    private static void clickCell(Activity detail, int position) {
+        android.widget.GridView grid = detail.findViewById(R.id.gridview);
+        int at = position < 0 ? grid.getAdapter().getCount() + position : position;
+        grid.getAdapter().getView(at, null, grid).findViewById(R.id.iv_avatar).performClick();
+    }
+
+    /** Ticks the friend's row and confirms a friend picker. */
+    private Activity pick(String name) throws Exception {
+        Activity picker = next();
+        assertTrue(Phone.texts(picker).toString(), shows(picker, name, 3000));
+        clickText(picker, name);
+        shadowOf(picker).clickMenuItem(R.id.id_finish);
+        return picker;
+    }
+
+    @Test
+    public void aGroupIsCreatedChangedAndQuit() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000051", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000052", "secret2");
+        Backend.User carol = hosts.backend.addUser("13800000053", "secret3");
+        befriend(bob, alice);
+        befriend(carol, alice);
+
+        MainActivity main = login(alice);
+        assertTrue(Phone.await(() -> DataSupport.count(FriendInfo.class) == 2, 5000));
+        toBack(main);
+        CreateGroupActivity.launch(main);
+        pick(bob.nickname);
+        Activity chat = next();
+        String group = chat.getIntent().getData().getQueryParameter("targetId");
+        assertTrue(Phone.await(() -> UserInfoManager.getInstance().queryGroupInfo(group) != null, 5000));
+        shadowOf(chat).clickMenuItem(R.id.menu_conversation_detail);
+        Activity detail = next();
+        assertTrue(Phone.texts(detail).toString(), shows(detail, bob.nickname, 5000));
+
+        clickCell(detail, -2);
+        pick(carol.nickname);
+        assertTrue(Phone.texts(detail).toString(), shows(detail, carol.nickname, 5000));
+        clickCell(detail, -1);
+        pick(bob.nickname);
+        assertTrue(Phone.texts(detail).toString(), Phone.await(() -> !Phone.texts(detail).contains(bob.nickname), 5000));
+
+        detail.findViewById(R.id.ll_group_name).performClick();
+        Intent renameIntent = Phone.awaitNextActivity(5000);
+        Activity rename = Phone.open(renameIntent);
+        ((EditText) rename.findViewById(R.id.edit_group_name)).setText("Deck crew");
+        rename.findViewById(R.id.txt_update_name).performClick();
+        assertTrue(Phone.await(rename::isFinishing, 5000));
+        shadowOf(detail).receiveResult(renameIntent, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        assertTrue(Phone.texts(detail).toString(), shows(detail, "Deck crew", 1000));
+
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Welcome aboard");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        MainActivity carols = login(carol);
+        carols.findViewById(R.id.rbtn_main_chat).performClick();
+        assertTrue(Phone.texts(carols).toString(), Phone.await(() -> Phone.texts(carols).contains("Deck crew (1)"), 5000));
+        toBack(carols);
+        MyGroupListActivity.launch(carols);
+        Activity groups = next();
+        assertTrue(Phone.texts(groups).toString(), shows(groups, "Deck crew", 5000));
+        GroupDetailActivity.launch(groups, group);
+        Activity carolsDetail = next();
+        assertTrue(Phone.texts(carolsDetail).toString(), shows(carolsDetail, alice.nickname, 5000));
+        carolsDetail.findViewById(R.id.group_quit).performClick();
+        assertTrue(Phone.texts(groups).toString(), Phone.await(() -> !Phone.texts(groups).contains("Deck crew"), 5000));
     }
 }

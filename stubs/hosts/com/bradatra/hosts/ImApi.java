@@ -1,7 +1,9 @@
 /*
  * Stand-in backend endpoints of the chat jobs (J15-J17): IM tokens, friend requests, friendships and remarks,
- * groups and their members, official accounts and their posts. Data is kept in memory per user id (ids are
- * never reused, so a reset of the backend's users leaves nothing behind that a new user could see).
+ * groups and their members (each change told to the members through the IM as a group notification) and
+ * their pictures, official accounts and their posts (brought to each user through the IM). Data is kept in
+ * memory per user id (ids are never reused, so a reset of the backend's users leaves nothing behind that a
+ * new user could see).
  */
 package com.bradatra.hosts;
 
@@ -12,6 +14,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import io.rong.imlib.ImCloud;
 
@@ -60,6 +65,7 @@ final class ImApi implements Backend.Endpoints {
     }
 
     private final Backend backend;
+    private final Gson gson = new Gson();
     private final List<Request> requests = new ArrayList<>();
     /** friendships, both ways: user id -> friend id -> the remark the user gave. */
     private final Map<Integer, Map<Integer, String>> friends = new LinkedHashMap<>();
@@ -67,6 +73,10 @@ final class ImApi implements Backend.Endpoints {
     private final Map<String, Service> services = new LinkedHashMap<>();
     private final List<Post> posts = new ArrayList<>();
     private int nextGroupId = 500;
+    /** The group pictures uploaded, by their address. */
+    private final Map<String, String> groupPictures = new LinkedHashMap<>();
+    /** Per user, the posts the IM has brought them. */
+    private final Map<Integer, Set<Integer>> postsSent = new LinkedHashMap<>();
 
     ImApi(Backend backend) {
         this.backend = backend;
@@ -91,7 +101,7 @@ final class ImApi implements Backend.Endpoints {
 
     @Override
     public StandInHosts.Reply handle(String path, StandInHosts.Request request) {
-        if (!path.startsWith("im/")) return null;
+        if (!path.startsWith("im/") && !path.equals("upload/imGroupAvatarV1")) return null;
         Backend.User me = backend.userOf(request);
         if (me == null) return backend.fail(Backend.CODE_FAILED, "not logged in");
         switch (path) {
@@ -112,6 +122,7 @@ final class ImApi implements Backend.Endpoints {
             case "im/kickedGroupV1": return kick(me, request);
             case "im/quitGroupV1": return quit(me, request);
             case "im/dismissGroupV1": return dismiss(me, request);
+            case "upload/imGroupAvatarV1": return uploadPicture(me, request);
             case "im/getServiceAccountV1": return serviceList();
             case "im/getServiceAccountHomeV1": return serviceHome(request.param("sid"));
             case "im/getMsgByAndroidV1": return post(request.param("msgId"));
@@ -122,9 +133,47 @@ final class ImApi implements Backend.Endpoints {
     private StandInHosts.Reply token(Backend.User me) {
         me.rongYunToken = UUID.randomUUID().toString();
         ImCloud.registerToken(me.rongYunToken, String.valueOf(me.uid));
+        sendPosts(me);
         Map<String, String> out = new LinkedHashMap<>();
         out.put("token", me.rongYunToken);
         return backend.ok(Backend.wrap(out));
+    }
+
+    /** The official accounts' posts reach each user once, through the IM, when their app first gets a token. */
+    private void sendPosts(Backend.User me) {
+        Set<Integer> sent = postsSent.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+        for (Post post : posts) {
+            if (!sent.add(post.msgId)) continue;
+            JsonObject content = new JsonObject();
+            content.addProperty("extra", gson.toJson(postInfo(post)));
+            ImCloud.send(String.valueOf(me.uid), "SYSTEM", post.serviceId, post.serviceId, "HST:PublicService",
+                    content.toString());
+        }
+    }
+
+    /**
+     * Tells the users of a group event through the IM: a group notification from the operator, with the
+     * users it is about (data) and the group as the app stores it (extra).
+     */
+    private void notifyGroup(Set<Integer> to, Backend.User operator, Group group, String operation,
+                             List<Integer> targets, Object extra) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("operatorNickname", operator.nickname);
+        data.put("targetGroupName", group.name);
+        data.put("timestamp", System.currentTimeMillis());
+        List<String> ids = new ArrayList<>();
+        for (Integer id : targets) ids.add(String.valueOf(id));
+        data.put("targetUserIds", ids);
+        JsonObject content = new JsonObject();
+        content.addProperty("operatorUserId", String.valueOf(operator.uid));
+        content.addProperty("operation", operation);
+        content.addProperty("data", gson.toJson(data));
+        content.addProperty("message", "");
+        if (extra != null) content.addProperty("extra", gson.toJson(extra));
+        for (Integer uid : new ArrayList<>(to)) {
+            ImCloud.send(String.valueOf(uid), "GROUP", String.valueOf(group.groupId), String.valueOf(operator.uid),
+                    "RC:GrpNtf", content.toString());
+        }
     }
 
     private Backend.User byUid(String uid) {
@@ -284,6 +333,7 @@ final class ImApi implements Backend.Endpoints {
         group.members.add(me.uid);
         group.members.addAll(invited);
         groups.put(group.groupId, group);
+        notifyGroup(group.members, me, group, "Create", invited, null);
         Map<String, Object> info = groupBasic(group);
         info.put("list", members(me, group));
         return backend.ok(Backend.wrap(info));
@@ -320,8 +370,11 @@ final class ImApi implements Backend.Endpoints {
         if (group == null) return backend.fail(Backend.CODE_FAILED, "no such group");
         String name = request.param("name");
         String avatar = request.param("avatar");
-        if (name != null && !name.isEmpty()) group.name = name;
         if (avatar != null && !avatar.isEmpty()) group.avatar = avatar;
+        if (name != null && !name.isEmpty() && !name.equals(group.name)) {
+            group.name = name;
+            notifyGroup(group.members, me, group, "Rename", new ArrayList<>(), groupBasic(group));
+        }
         return backend.ok(Backend.wrap(groupBasic(group)));
     }
 
@@ -330,6 +383,9 @@ final class ImApi implements Backend.Endpoints {
         List<Integer> ids = friendIds(me, request.param("userid"));
         if (group == null || ids.isEmpty()) return backend.fail(Backend.CODE_FAILED, "cannot add");
         group.members.addAll(ids);
+        Map<String, Object> info = groupBasic(group);
+        info.put("list", members(me, group));
+        notifyGroup(group.members, me, group, "Add", ids, info);
         return backend.ok(Backend.wrap(null));
     }
 
@@ -338,10 +394,13 @@ final class ImApi implements Backend.Endpoints {
         Group group = memberGroup(me, request.param("groupid"));
         if (group == null || group.owner != me.uid) return backend.fail(Backend.CODE_FAILED, "not the owner");
         String uids = request.param("userid");
+        List<Integer> kicked = new ArrayList<>();
         for (String id : uids == null ? new String[0] : uids.split(",")) {
             Backend.User user = byUid(id);
-            if (user != null && user.uid != me.uid) group.members.remove(user.uid);
+            if (user != null && user.uid != me.uid && group.members.contains(user.uid)) kicked.add(user.uid);
         }
+        notifyGroup(group.members, me, group, "Kicked", kicked, null);
+        group.members.removeAll(kicked);
         return backend.ok(Backend.wrap(null));
     }
 
@@ -349,6 +408,9 @@ final class ImApi implements Backend.Endpoints {
     private StandInHosts.Reply quit(Backend.User me, StandInHosts.Request request) {
         Group group = memberGroup(me, request.param("groupid"));
         if (group == null) return backend.fail(Backend.CODE_FAILED, "no such group");
+        List<Integer> quitter = new ArrayList<>();
+        quitter.add(me.uid);
+        notifyGroup(group.members, me, group, "Quit", quitter, null);
         group.members.remove(me.uid);
         if (group.members.isEmpty()) groups.remove(group.groupId);
         else if (group.owner == me.uid) group.owner = group.members.iterator().next();
@@ -358,6 +420,7 @@ final class ImApi implements Backend.Endpoints {
     private StandInHosts.Reply dismiss(Backend.User me, StandInHosts.Request request) {
         Group group = memberGroup(me, request.param("groupid"));
         if (group == null || group.owner != me.uid) return backend.fail(Backend.CODE_FAILED, "not the owner");
+        notifyGroup(group.members, me, group, "Dismiss", new ArrayList<>(), null);
         groups.remove(group.groupId);
         return backend.ok(Backend.wrap(null));
     }
@@ -372,23 +435,48 @@ final class ImApi implements Backend.Endpoints {
         return backend.ok(Backend.wrap(service));
     }
 
+    private Map<String, Object> postInfo(Post post) {
+        Service service = services.get(post.serviceId);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("msgId", post.msgId);
+        out.put("serviceId", post.serviceId);
+        out.put("nickname", service.nickname);
+        out.put("avatar", service.avatar);
+        out.put("title", post.title);
+        out.put("intro", post.intro);
+        out.put("targetType", post.targetType);
+        out.put("created_at", post.created_at);
+        return out;
+    }
+
     private StandInHosts.Reply post(String msgId) {
         for (Post post : posts) {
-            if (String.valueOf(post.msgId).equals(msgId)) {
-                Service service = services.get(post.serviceId);
-                Map<String, Object> out = new LinkedHashMap<>();
-                out.put("msgId", post.msgId);
-                out.put("serviceId", post.serviceId);
-                out.put("nickname", service.nickname);
-                out.put("avatar", service.avatar);
-                out.put("title", post.title);
-                out.put("intro", post.intro);
-                out.put("targetType", post.targetType);
-                out.put("created_at", post.created_at);
-                return backend.ok(Backend.wrap(out));
-            }
+            if (String.valueOf(post.msgId).equals(msgId)) return backend.ok(Backend.wrap(postInfo(post)));
         }
         return backend.fail(Backend.CODE_FAILED, "no such message");
+    }
+
+    /** A member's picture for the group (form parts gid and Filedata): kept under a new address. */
+    private StandInHosts.Reply uploadPicture(Backend.User me, StandInHosts.Request request) {
+        String type = request.headers.get("content-type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) return backend.fail(Backend.CODE_FAILED, "no file");
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        String gid = null;
+        String picture = null;
+        for (String part : request.body.split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            if (start < 0) continue;
+            String head = part.substring(0, start);
+            String value = part.substring(start + 4, Math.max(start + 4, part.length() - 2));
+            if (head.contains("name=\"gid\"")) gid = value.trim();
+            if (head.contains("name=\"Filedata\"") && head.contains("filename=")) picture = value;
+        }
+        Group group = gid == null ? null : memberGroup(me, gid);
+        if (group == null || picture == null || picture.isEmpty()) return backend.fail(Backend.CODE_FAILED, "no file");
+        String url = "http://img.marinelink.example/group/" + group.groupId + "/" + (groupPictures.size() + 1) + ".jpg";
+        groupPictures.put(url, picture);
+        return backend.ok(Backend.wrap(mapOf("path", url)));
     }
 
     private static Map<String, Object> mapOf(String key, Object value) {

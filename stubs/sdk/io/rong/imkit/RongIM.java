@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import io.rong.imkit.model.ConversationProviderTag;
@@ -14,6 +16,7 @@ import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IRongCallback;
+import io.rong.imlib.ImCloud;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.CSCustomServiceInfo;
@@ -39,8 +42,8 @@ import java.util.Map;
  * No IM cloud here: conversations and messages live in memory, per connected user and (type, targetId), and
  * every callback is called at once on the calling thread. A sent private message also lands, unread, in
  * the peer's conversations, a group message in those of the other members (from the group members
- * provider). Registrations, providers and listeners are
- * kept. The start*Chat methods start an activity with
+ * provider). What the app server sends through ImCloud is received on connect, or at once while
+ * connected. Registrations, providers and listeners are kept. The start*Chat methods start an activity with
  * ACTION_VIEW rong://&lt;package&gt;/conversation/&lt;type lowercase&gt;?targetId=..&amp;title=..
  */
 public class RongIM {
@@ -110,6 +113,7 @@ public class RongIM {
     public static void init(Context context, String appKey) {
         sAppKey = appKey;
         RongContext.init(context);
+        listenToCloud();
         List<IExtensionModule> modules = RongExtensionManager.getInstance().getExtensionModules();
         for (IExtensionModule module : modules) {
             if (module instanceof DefaultExtensionModule) {
@@ -117,6 +121,21 @@ public class RongIM {
             }
         }
         RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
+    }
+
+    /** What the app server sends reaches the connected app on the main thread, as if pushed. */
+    private static void listenToCloud() {
+        ImCloud.setOnSent(new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sInstance.receivePending();
+                    }
+                });
+            }
+        });
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
@@ -213,6 +232,7 @@ public class RongIM {
             public void onSuccess(String userId) {
                 post(new Event.ConnectEvent(userId));
                 callback.onSuccess(userId);
+                sInstance.receivePending();
             }
 
             @Override
@@ -569,6 +589,40 @@ public class RongIM {
             Message copy = Message.obtain(targetId, sent.getConversationType(), sent.getContent());
             copy.setSenderUserId(me);
             store(userId, copy, true);
+        }
+    }
+
+    /**
+     * Takes what the app server sent the connected user: each message of a registered type is stored
+     * when its tag says so (unread when counted) and handed to the receive listener.
+     */
+    private void receivePending() {
+        String me = getCurrentUserId();
+        if (me == null) {
+            return;
+        }
+        List<ImCloud.Sent> pending = ImCloud.take(me);
+        for (int i = 0; i < pending.size(); i++) {
+            ImCloud.Sent sent = pending.get(i);
+            Class<? extends MessageContent> type = sMessageTypes.get(sent.objectName);
+            if (type == null) {
+                continue;
+            }
+            MessageContent content;
+            try {
+                content = type.getConstructor(byte[].class).newInstance((Object) sent.content.getBytes("UTF-8"));
+            } catch (Exception e) {
+                continue;
+            }
+            Message message = Message.obtain(sent.targetId, Conversation.ConversationType.valueOf(sent.conversationType), content);
+            message.setSenderUserId(sent.senderId);
+            int flag = type.getAnnotation(MessageTag.class).flag();
+            if ((flag & MessageTag.ISPERSISTED) != 0) {
+                store(me, message, (flag & MessageTag.ISCOUNTED) != 0);
+            }
+            if (sOnReceiveMessageListener != null) {
+                sOnReceiveMessageListener.onReceived(message, pending.size() - 1 - i);
+            }
         }
     }
 
