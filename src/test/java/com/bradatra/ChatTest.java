@@ -47,10 +47,11 @@ public class ChatTest {
     private StandInHosts hosts;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
+        WeatherTest.enableClicks();
     }
 
     /** Signs the account in, saves it into the app and opens the main screen, which connects the IM. */
@@ -191,6 +192,18 @@ public class ChatTest {
     }
 
     @Test
+    public void anOfficialAccountsPostsReachItsListThroughTheIm() throws Exception {
+        MainActivity main = login(hosts.backend.addUser("13800000061", "secret1"));
+        main.findViewById(R.id.rbtn_main_chat).performClick();
+        assertTrue(Phone.texts(main).toString(), shows(main, "Crew change", 5000));
+        clickText(main, "Crew change");
+        toBack(main);
+        Activity list = next();
+        assertTrue(Phone.texts(list).toString(), shows(list, "The port is closed for the storm", 5000));
+        assertTrue(Phone.texts(list).toString(), shows(list, "Crew changes resume on Monday", 1000));
+    }
+
+    @Test
     public void customerServiceOpensItsChat() throws Exception {
         Backend.User user = hosts.backend.addUser("13800000041", "secret1");
         MainActivity main = login(user);
@@ -283,6 +296,9 @@ public class ChatTest {
         GroupDetailActivity.launch(groups, group);
         Activity carolsDetail = next();
         assertTrue(Phone.texts(carolsDetail).toString(), shows(carolsDetail, alice.nickname, 5000));
+        carolsDetail.findViewById(R.id.ll_group_name).performClick();
+        assertEquals("只有群主才能修改", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        WeatherTest.enableClicks();
         carolsDetail.findViewById(R.id.group_quit).performClick();
         assertTrue(Phone.texts(groups).toString(), Phone.await(() -> !Phone.texts(groups).contains("Deck crew"), 5000));
     }
