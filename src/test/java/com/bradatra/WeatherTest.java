@@ -88,6 +88,9 @@ public class WeatherTest {
         Activity subscribe = open(tapWeatherRow(home), WeatherSubscibeActivity.class);
         RecyclerView areas = recycler(subscribe);
         assertTrue(Phone.await(() -> texts(subscribe).contains("渤海渔场"), 5000));
+        subscribe.findViewById(R.id.txt_finish).performClick();
+        assertEquals("no area chosen", "至少选择一个区域", ShadowToast.getTextOfLatestToast());
+        enableClicks();
         tap(areas, "渤海渔场");
         subscribe.findViewById(R.id.txt_finish).performClick();
 
