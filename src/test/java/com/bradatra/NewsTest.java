@@ -47,6 +47,8 @@ public class NewsTest {
         news = NewsApi.of(hosts.backend);
         news.reset();
         Phone.onMobileData();
+        // Logged out: UserUtil keeps its user in memory across tests, so it is logged out as the app does.
+        UserUtil.resetUseInfo();
     }
 
     @Test
@@ -76,6 +78,20 @@ public class NewsTest {
         click(details.findViewById(R.id.txt_praise));
         assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (1)"), 5000));
         assertEquals(Collections.singleton(account.uid), news.likesOf(7));
+    }
+
+    @Test
+    public void aLikeWhenLoggedOutOpensTheLoginScreenAndRecordsNothing() throws Exception {
+        news.addNews(3, "Storm warning", "Stay in port", "Weather office");
+        Activity details = Phone.open(newsDetails("3"));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
+
+        click(details.findViewById(R.id.txt_praise));
+        Activity login = open(LoginActivity.class);
+        assertTrue(!login.isFinishing());
+        assertTrue(!hosts.backend.calls().contains("information/doLikeV1"));
+        assertTrue(news.likesOf(3).isEmpty());
+        assertTrue(Phone.texts(details).contains("Like (0)"));
     }
 
     @Test
