@@ -12,9 +12,7 @@ import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.NewsApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.login.ui.LoginActivity;
-import com.bradatra.module.login.helper.NewsHotHelper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
+import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.MessagesActivity;
 import com.bradatra.module.main.NewsDetailsActivity;
 import com.bradatra.module.main.NewsListActivity;
@@ -53,10 +51,11 @@ public class NewsTest {
 
     @Test
     public void theHomeNewsRowOpensTheListAndAnItemOpensItsDetails() throws Exception {
-        logIn("13800000051");
         news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
         news.addNews(8, "Fuel prices", "Fuel is up", "Fleet news");
-        tapHomeNewsRow();
+        Activity home = Phone.open(new Intent(App.getInstance(), UnLoginActivity.class));
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("东海伏季休渔今日结束"), 10000));
+        click(withText(home, "东海伏季休渔今日结束"));
 
         Activity list = open(NewsListActivity.class);
         assertTrue(Phone.texts(list).toString(), Phone.await(() -> Phone.texts(list).contains("Port closed"), 5000));
@@ -66,6 +65,8 @@ public class NewsTest {
         assertNotNull(next);
         assertEquals(NewsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("newsId"));
+        // The logged-out home clears the app's cache a second after it shows: let that pass within this test.
+        Phone.await(() -> false, 1200);
     }
 
     @Test
@@ -115,17 +116,6 @@ public class NewsTest {
         assertTrue(Phone.texts(messages).toString(),
                 Phone.await(() -> Phone.texts(messages).contains("Welcome aboard"), 5000));
         assertTrue(Phone.texts(messages).indexOf("Maintenance tonight") < Phone.texts(messages).indexOf("Welcome aboard"));
-    }
-
-    /** The home page's news row (its placeholder before the home data arrives), tapped. */
-    @SuppressWarnings("unchecked")
-    private static void tapHomeNewsRow() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> row =
-                (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>) new NewsHotHelper(home).getAdapter();
-        RecyclerView.ViewHolder holder = row.onCreateViewHolder(new FrameLayout(home), 0);
-        row.onBindViewHolder(holder, 0);
-        holder.itemView.performClick();
     }
 
     static Backend.User logIn(String phone) {

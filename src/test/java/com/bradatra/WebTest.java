@@ -13,6 +13,7 @@ import com.bradatra.deep.DeepLinkActivity;
 import com.bradatra.entites.IntentInfo;
 import com.bradatra.event.RefreshUserFlowEvent;
 import com.bradatra.module.login.ui.AccountMobileWebViewActivity;
+import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.PhotoPreviewActivity;
 import com.bradatra.module.main.PersonalUncheckedActivity;
 import com.bradatra.util.AppUtils;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -46,13 +48,19 @@ public class WebTest {
         Phone.onMobileData();
     }
 
+    /** A web row of the logged-out home (an auction) opens its page; the page's bridge call reaches the app. */
     @Test
+    @Config(qualifiers = "w360dp-h3000dp")
     public void aWebRowLoadsItsPageAndTheBridgeReachesTheApp() throws Exception {
-        NewsTest.logIn("13800000061");
-        AppUtils.intent(App.getInstance(), new IntentInfo(PAGE, false, true));
+        Activity home = Phone.open(new Intent(App.getInstance(), UnLoginActivity.class));
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("带鱼 200箱"), 10000));
+        NewsTest.click(NewsTest.withText(home, "带鱼 200箱"));
         Activity page = NewsTest.open(UniversalWebActviity.class);
         WebView web = webView(page);
-        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://api.marinelink.example:18000/appStatic/paimai/1", shadowOf(web).getLastLoadedUrl());
+        // Once the page has loaded, the app tells it its version.
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:setHstAppVersion('5.3.12')", shadowOf(web).getLastEvaluatedJavascript());
 
         List<RefreshUserFlowEvent> events = new ArrayList<>();
         Object listener = new Object() {
@@ -71,6 +79,8 @@ public class WebTest {
         }
         callJs(web, "hstNative", "closePage");
         assertTrue(page.isFinishing());
+        // The logged-out home clears the app's cache a second after it shows: let that pass within this test.
+        Phone.await(() -> false, 1200);
     }
 
     /** The page's images open in the preview; a link of the app's scheme is routed to DeepLinkActivity. */
