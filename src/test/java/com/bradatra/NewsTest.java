@@ -2,6 +2,7 @@ package com.bradatra;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import com.bradatra.module.main.NewsListActivity;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
 
+import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -55,6 +59,7 @@ public class NewsTest {
         news.addNews(8, "Fuel prices", "Fuel is up", "Fleet news");
         Activity home = Phone.open(new Intent(App.getInstance(), UnLoginActivity.class));
         assertTrue(Phone.await(() -> Phone.texts(home).contains("东海伏季休渔今日结束"), 10000));
+        awaitSettled(home);
         click(withText(home, "东海伏季休渔今日结束"));
 
         Activity list = open(NewsListActivity.class);
@@ -116,6 +121,24 @@ public class NewsTest {
         assertTrue(Phone.texts(messages).toString(),
                 Phone.await(() -> Phone.texts(messages).contains("Welcome aboard"), 5000));
         assertTrue(Phone.texts(messages).indexOf("Maintenance tonight") < Phone.texts(messages).indexOf("Welcome aboard"));
+    }
+
+    /**
+     * Waits until the home's pull-to-refresh has ended and no task keeps the main looper busy without the clock
+     * moving: its header scrolls back by re-posting itself at once, and Robolectric runs such tasks at a standing
+     * clock while it opens the next screen, so a scroll still under way then would never end.
+     */
+    static void awaitSettled(Activity home) throws Exception {
+        SwipeRecyclerView rows = home.findViewById(R.id.swpie_view);
+        ShadowLooper main = ShadowLooper.shadowMainLooper();
+        assertTrue(Phone.await(() -> {
+            for (int i = 0; i < 100 && !rows.isRefreshing(); i++) {
+                long next = main.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > SystemClock.uptimeMillis()) return true;
+                main.runOneTask();
+            }
+            return false;
+        }, 10000));
     }
 
     static Backend.User logIn(String phone) {

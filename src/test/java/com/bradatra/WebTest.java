@@ -54,6 +54,7 @@ public class WebTest {
     public void aWebRowLoadsItsPageAndTheBridgeReachesTheApp() throws Exception {
         Activity home = Phone.open(new Intent(App.getInstance(), UnLoginActivity.class));
         assertTrue(Phone.await(() -> Phone.texts(home).contains("带鱼 200箱"), 10000));
+        NewsTest.awaitSettled(home);
         NewsTest.click(NewsTest.withText(home, "带鱼 200箱"));
         Activity page = NewsTest.open(UniversalWebActviity.class);
         WebView web = webView(page);
