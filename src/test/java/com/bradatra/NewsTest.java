@@ -2,6 +2,7 @@ package com.bradatra;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.TextView;
@@ -12,20 +13,21 @@ import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.NewsApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.login.ui.LoginActivity;
-import com.bradatra.module.login.helper.NewsHotHelper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.FrameLayout;
+import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.MessagesActivity;
 import com.bradatra.module.main.NewsDetailsActivity;
 import com.bradatra.module.main.NewsListActivity;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
 
+import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -47,14 +49,18 @@ public class NewsTest {
         news = NewsApi.of(hosts.backend);
         news.reset();
         Phone.onMobileData();
+        // Logged out: UserUtil keeps its user in memory across tests, so it is logged out as the app does.
+        UserUtil.resetUseInfo();
     }
 
     @Test
     public void theHomeNewsRowOpensTheListAndAnItemOpensItsDetails() throws Exception {
-        logIn("13800000051");
         news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
         news.addNews(8, "Fuel prices", "Fuel is up", "Fleet news");
-        tapHomeNewsRow();
+        Activity home = Phone.open(new Intent(App.getInstance(), UnLoginActivity.class));
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("东海伏季休渔今日结束"), 10000));
+        awaitSettled(home);
+        click(withText(home, "东海伏季休渔今日结束"));
 
         Activity list = open(NewsListActivity.class);
         assertTrue(Phone.texts(list).toString(), Phone.await(() -> Phone.texts(list).contains("Port closed"), 5000));
@@ -64,6 +70,8 @@ public class NewsTest {
         assertNotNull(next);
         assertEquals(NewsDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("newsId"));
+        // The logged-out home clears the app's cache a second after it shows: let that pass within this test.
+        Phone.await(() -> false, 1200);
     }
 
     @Test
@@ -76,6 +84,20 @@ public class NewsTest {
         click(details.findViewById(R.id.txt_praise));
         assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (1)"), 5000));
         assertEquals(Collections.singleton(account.uid), news.likesOf(7));
+    }
+
+    @Test
+    public void aLikeWhenLoggedOutOpensTheLoginScreenAndRecordsNothing() throws Exception {
+        news.addNews(3, "Storm warning", "Stay in port", "Weather office");
+        Activity details = Phone.open(newsDetails("3"));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
+
+        click(details.findViewById(R.id.txt_praise));
+        Activity login = open(LoginActivity.class);
+        assertTrue(!login.isFinishing());
+        assertTrue(!hosts.backend.calls().contains("information/doLikeV1"));
+        assertTrue(news.likesOf(3).isEmpty());
+        assertTrue(Phone.texts(details).contains("Like (0)"));
     }
 
     @Test
@@ -101,15 +123,22 @@ public class NewsTest {
         assertTrue(Phone.texts(messages).indexOf("Maintenance tonight") < Phone.texts(messages).indexOf("Welcome aboard"));
     }
 
-    /** The home page's news row (its placeholder before the home data arrives), tapped. */
-    @SuppressWarnings("unchecked")
-    private static void tapHomeNewsRow() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> row =
-                (RecyclerView.Adapter<RecyclerView.ViewHolder>) (RecyclerView.Adapter<?>) new NewsHotHelper(home).getAdapter();
-        RecyclerView.ViewHolder holder = row.onCreateViewHolder(new FrameLayout(home), 0);
-        row.onBindViewHolder(holder, 0);
-        holder.itemView.performClick();
+    /**
+     * Waits until the home's pull-to-refresh has ended and no task keeps the main looper busy without the clock
+     * moving: its header scrolls back by re-posting itself at once, and Robolectric runs such tasks at a standing
+     * clock while it opens the next screen, so a scroll still under way then would never end.
+     */
+    static void awaitSettled(Activity home) throws Exception {
+        SwipeRecyclerView rows = home.findViewById(R.id.swpie_view);
+        ShadowLooper main = ShadowLooper.shadowMainLooper();
+        assertTrue(Phone.await(() -> {
+            for (int i = 0; i < 100 && !rows.isRefreshing(); i++) {
+                long next = main.getNextScheduledTaskTime().toMillis();
+                if (next == 0 || next > SystemClock.uptimeMillis()) return true;
+                main.runOneTask();
+            }
+            return false;
+        }, 10000));
     }
 
     static Backend.User logIn(String phone) {
