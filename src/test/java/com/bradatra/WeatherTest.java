@@ -1,8 +1,14 @@
 package com.bradatra;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.BitmapFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +31,8 @@ import com.bradatra.entites.SevenDaysWeather;
 import com.bradatra.module.weather.WeatherUtil;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -34,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,8 +58,9 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J8: weather subscription, list, details, seven days and feedback, through the stand-in backend. */
+/** J8: weather subscription, list, details, seven days, sharing and feedback, through the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
@@ -113,6 +124,35 @@ public class WeatherTest {
         assertTrue(outlook, outlook.startsWith(new SimpleDateFormat("MM月dd日", Locale.US).format(new Date())));
     }
 
+    /** The detail's share draws the screen into a picture and hands it to WeChat as an image. */
+    @Test
+    public void aWeatherDetailIsSharedToWeChatAsAPictureOfTheScreen() throws Exception {
+        weather.subscribe(logIn("13800000014"), 2);
+        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
+        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
+        toBack(list);
+        tap(recycler(list), 0);
+        Activity details = open(Phone.awaitNextActivity(5000), MyWeatherDetailesActivity.class);
+        assertTrue(Phone.await(() -> texts(details).contains("七天预报"), 5000));
+        installWeChat();
+
+        details.findViewById(R.id.img_share).performClick();
+        // The picture is made on the fragment's own thread; the share panel follows it.
+        assertTrue(Phone.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("微信好友", "微信朋友圈"), Arrays.asList(shadowOf(panel).getItems()));
+        shadowOf(panel).clickOnItem(0);
+
+        Intent toWeChat = Phone.awaitNextActivity(5000);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWeChat.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        byte[] image = ((WXImageObject) req.message.mediaObject).imageData;
+        int padding = details.getResources().getDimensionPixelSize(R.dimen.dimen_10dp);
+        assertEquals("the detail screen framed by the padding", details.findViewById(R.id.rl_share_view).getWidth()
+                + 2 * padding, BitmapFactory.decodeByteArray(image, 0, image.length).getWidth());
+    }
+
     /** A logged-out phone keeps its areas itself and asks for them by id; they go to the account at login. */
     @Test
     public void aLoggedOutSubscriptionStaysOnThePhoneAndIsSyncedAtLogin() throws Exception {
@@ -149,6 +189,54 @@ public class WeatherTest {
         assertTrue(Phone.await(() -> !weather.feedbackOf(user).isEmpty(), 5000));
         assertEquals(Collections.singletonList("渤海渔场的浪高偏小"), weather.feedbackOf(user));
         assertTrue(Phone.await(() -> ((TextView) feedback.findViewById(R.id.edit_feed_back)).length() == 0, 2000));
+    }
+
+    /**
+     * Opens a screen without frames moving the clock during its full idle: else the list's pull-to-refresh,
+     * posted for 300 ms later, could start in it and repost its scroll check forever at the standing clock.
+     */
+    private static Activity openStill(Intent intent) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        try {
+            return Phone.open(intent);
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /**
+     * Like Phone.await but without starting services: a service's creation runs the looper until idle,
+     * which a scrolling pull-to-refresh (its check reposts itself at the standing clock) would never end.
+     */
+    private static boolean settle(java.util.concurrent.Callable<Boolean> condition, long timeoutMs) throws Exception {
+        ShadowLooper main = ShadowLooper.shadowMainLooper();
+        for (long end = System.currentTimeMillis() + timeoutMs; System.currentTimeMillis() < end && !condition.call(); ) {
+            long until = android.os.SystemClock.uptimeMillis() + 20;
+            for (int i = 0; i < 1000 && main.getNextScheduledTaskTime().toMillis() != 0
+                    && main.getNextScheduledTaskTime().toMillis() <= until; i++) {
+                main.runOneTask();
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return condition.call();
+    }
+
+    /**
+     * Takes a screen's views off the window, as when the next screen covers it: its pull-to-refresh then
+     * stops scrolling, so the next screen's start can settle.
+     */
+    private static void toBack(Activity activity) {
+        activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+    }
+
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new Signature[]{new Signature("3082")};
+        shadowOf(App.getInstance().getPackageManager()).installPackage(weChat);
     }
 
     private Backend.User logIn(String phone) {
