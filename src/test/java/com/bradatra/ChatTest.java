@@ -197,7 +197,7 @@ public class ChatTest {
         main.findViewById(R.id.rbtn_main_chat).performClick();
         assertTrue(Phone.texts(main).toString(), shows(main, "Crew change", 5000));
         clickText(main, "Crew change");
-        toBack(main);
+        WeatherTest.toBack(main);
         Activity list = next();
         assertTrue(Phone.texts(list).toString(), shows(list, "The port is closed for the storm", 5000));
         assertTrue(Phone.texts(list).toString(), shows(list, "Crew changes resume on Monday", 1000));
@@ -213,14 +213,6 @@ public class ChatTest {
         ((EditText) chat.findViewById(R.id.edit_message)).setText("My data plan stopped");
         chat.findViewById(R.id.btn_send).performClick();
         assertTrue(Phone.texts(chat).toString(), shows(chat, "My data plan stopped", 3000));
-    }
-
-    /**
-     * Takes the main screen's views off the window, as when it goes to the back: its home list's
-     * refresh animation would otherwise keep the next screen's start from settling under Robolectric.
-     */
-    private static void toBack(MainActivity main) {
-        main.getWindowManager().removeViewImmediate(main.getWindow().getDecorView());
     }
 
     /** Makes the two accounts friends through the backend's friend endpoints, as their apps would. */
@@ -257,7 +249,7 @@ public class ChatTest {
 
         MainActivity main = login(alice);
         assertTrue(Phone.await(() -> DataSupport.count(FriendInfo.class) == 2, 5000));
-        toBack(main);
+        WeatherTest.toBack(main);
         CreateGroupActivity.launch(main);
         pick(bob.nickname);
         Activity chat = next();
@@ -289,7 +281,7 @@ public class ChatTest {
         MainActivity carols = login(carol);
         carols.findViewById(R.id.rbtn_main_chat).performClick();
         assertTrue(Phone.texts(carols).toString(), Phone.await(() -> Phone.texts(carols).contains("Deck crew (1)"), 5000));
-        toBack(carols);
+        WeatherTest.toBack(carols);
         MyGroupListActivity.launch(carols);
         Activity groups = next();
         assertTrue(Phone.texts(groups).toString(), shows(groups, "Deck crew", 5000));

@@ -226,7 +226,7 @@ public class WeatherTest {
      * Takes a screen's views off the window, as when the next screen covers it: its pull-to-refresh then
      * stops scrolling, so the next screen's start can settle.
      */
-    private static void toBack(Activity activity) {
+    static void toBack(Activity activity) {
         activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
     }
 
