@@ -67,6 +67,7 @@ public class EnvChangeActivity extends BaseFullToolbarActivity {
     }
 
     public static void launch(Context context) {
+        context.startActivity(new Intent(context, EnvChangeActivity.class));
     }
 
     @OnClick(R.id.btn_ok)

@@ -75,6 +75,17 @@ public class EnvChangeTest {
     }
 
     @Test
+    public void tappingTheLoginLogoPastItsCountOpensTheEnvironmentScreen() throws Exception {
+        Activity login = LoginTest.openLoginOnLand();
+        for (int i = 0; i < 11; i++) {
+            LoginTest.click(login, R.id.img_logo);
+        }
+
+        LoginTest.assertScreen(EnvChangeActivity.class, Phone.awaitNextActivity(1000));
+        assertTrue((boolean) SPUtils.get(App.getInstance(), "KEY_OPEN_DEV", false));
+    }
+
+    @Test
     public void theTestScreensOpen() throws Exception {
         Activity env = Robolectric.buildActivity(EnvChangeActivity.class).setup().get();
         click(env.findViewById(R.id.btn_check_pwd));

@@ -1,6 +1,8 @@
 package com.bradatra;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.bradatra.antenna.ModemConnection;
 import com.bradatra.antenna.ModemNetModeHelper;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 /** J1: the start from the launcher, on land and at sea, through App, LaunchActivity and the stand-in hosts. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,7 @@ public class StartTest {
     public void setUp() {
         hosts = Phone.hosts();
         hosts.reset();
+        UserUtil.resetUseInfo();
     }
 
     @Test
@@ -101,13 +105,23 @@ public class StartTest {
     }
 
     @Test
-    public void withoutNetworkTheLaunchScreenWaitsWithItsDialog() throws Exception {
+    public void withoutNetworkTheLaunchScreenWaitsWithItsDialogUntilTheNetworkComesBack() throws Exception {
         Phone.offline();
         Robolectric.buildActivity(LaunchActivity.class).setup();
 
         assertNull(Phone.awaitNextActivity(1500));
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog noNetwork = ShadowDialog.getLatestDialog();
+        assertNotNull(noNetwork);
+        assertTrue(noNetwork.isShowing());
+
+        Phone.onMobileData();
+        App.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowMainLooper().idle();
+
+        Intent next = Phone.awaitNextActivity(15000);
+        assertNotNull("the start did not go on when the network came back", next);
+        assertEquals(UnLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(noNetwork.isShowing());
     }
 
     /** The net mode rules: Wi-Fi whose gateway is not 10.x is land, so is a 10.x gateway with no modem. */

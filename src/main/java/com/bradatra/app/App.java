@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.multidex.MultiDex;
 import android.support.v4.content.LocalBroadcastManager;
@@ -21,6 +22,7 @@ import com.bradatra.module.im.db.UserInfoManager;
 import com.bradatra.module.launch.LaunchActivity;
 import com.bradatra.module.update.APPHotService;
 import com.bradatra.receiver.DeepLinkReceiver;
+import com.bradatra.receiver.NetChangeReceiver;
 import com.bradatra.util.AppUtils;
 import com.bradatra.util.CrashHandler;
 import com.bradatra.util.PullParse;
@@ -106,6 +108,7 @@ public class App extends LitePalApplication {
     mApp = this;
     IntentFilter filter = new IntentFilter("com.airbnb.deeplinkdispatch.DEEPLINK_ACTION");
     LocalBroadcastManager.getInstance(this).registerReceiver(new DeepLinkReceiver(), filter);
+    registerReceiver(new NetChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
     Utils.init(this);
     registerActivityLifecycleCallBacks();
