@@ -293,5 +293,12 @@ public class ChatTest {
         WeatherTest.enableClicks();
         carolsDetail.findViewById(R.id.group_quit).performClick();
         assertTrue(Phone.texts(groups).toString(), Phone.await(() -> !Phone.texts(groups).contains("Deck crew"), 5000));
+
+        // Bob, removed from the group, logs in again: its earlier notice makes his app ask for the group's info,
+        // and the app goes on.
+        int asked = hosts.backend.calls().size();
+        login(bob);
+        assertTrue(Phone.await(() -> hosts.backend.calls().lastIndexOf("im/getGroupInfoV1") >= asked, 5000));
+        Phone.await(() -> false, 1000);
     }
 }

@@ -43,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J2 the logged-out home, J5 the logged-in shell, J6 the logged-in home, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,22 @@ public class HomeTest {
         // Only the subscribed area (渤海渔场) is summed up, not every area.
         assertTrue(Phone.await(() -> Phone.texts(main).stream().anyMatch(t -> t.startsWith("渤海渔场 ")
                 && !t.contains("；")), 10000));
+
+        // Later the app sends its cached module times (JSON) in the query: a refresh and the next start show
+        // what the backend holds now.
+        hosts.backend.home.setNews("渔港新增冷库");
+        flow.addSession(user, new Date(System.currentTimeMillis() - 1800000), 30, 100.5);
+        NewsTest.awaitSettled(main);
+        ((SwipeRecyclerView) main.findViewById(R.id.swpie_view)).autoRefresh();
+        assertTrue(Phone.await(() -> Phone.texts(main).containsAll(Arrays.asList("渔港新增冷库", "剩900M")), 10000));
+        NewsTest.awaitSettled(main);
+        WeatherTest.toBack(main);
+        hosts.backend.home.setNews("台风过后渔船陆续出港");
+        // The first start asked for the calls tab's permissions: that is not the next start's screen.
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        Activity again = start(MainActivity.class);
+        assertTrue(Phone.await(() -> Phone.texts(again).contains("台风过后渔船陆续出港")
+                && Phone.texts(again).stream().anyMatch(t -> t.startsWith("渤海渔场 ")), 15000));
     }
 
     /** A user whose real-name check is under review gets the backend's verdict, and a verified user sees the flow. */

@@ -347,17 +347,22 @@ final class ImApi implements Backend.Endpoints {
         return backend.ok(Backend.wrap(mapOf("list", list)));
     }
 
-    private Group memberGroup(Backend.User me, String id) {
+    private Group group(String id) {
         try {
-            Group group = groups.get(Integer.parseInt(id.trim()));
-            return group != null && group.members.contains(me.uid) ? group : null;
+            return groups.get(Integer.parseInt(id.trim()));
         } catch (RuntimeException e) {
             return null;
         }
     }
 
+    private Group memberGroup(Backend.User me, String id) {
+        Group group = group(id);
+        return group != null && group.members.contains(me.uid) ? group : null;
+    }
+
+    /** A group's info goes to whoever asks about a group that exists (a member removed from it too). */
     private StandInHosts.Reply groupInfo(Backend.User me, String groupId) {
-        Group group = memberGroup(me, groupId);
+        Group group = group(groupId);
         if (group == null) return backend.fail(Backend.CODE_FAILED, "no such group");
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("basic", groupBasic(group));

@@ -1,23 +1,25 @@
 /*
- * Stand-in hosts for tests and the start command: one HTTP server on this machine that plays the app's
- * backend API and the ship's satellite modem. The JVM's http.proxyHost/http.proxyPort point at it, so every
- * address the app names (the API host, the whitelist server, the modem gateway 10.x) ends up here.
+ * Stand-in hosts for tests and the start command: one HTTP server on this machine (okhttp's MockWebServer,
+ * which takes the request lines the app sends, JSON in the query included) that plays the app's backend API
+ * and the ship's satellite modem. The JVM's http(s).proxyHost/http(s).proxyPort point at it, so every address
+ * the app names (the API host, the whitelist server, the modem gateway 10.x) ends up here; an HTTPS request's
+ * CONNECT is refused, so it fails here.
  */
 package com.bradatra.hosts;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URI;
+import java.net.InetAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 public final class StandInHosts {
 
@@ -25,21 +27,28 @@ public final class StandInHosts {
 
     public final Backend backend = new Backend();
     public final Modem modem = new Modem();
-    private final HttpServer server;
+    private final MockWebServer server = new MockWebServer();
 
     private StandInHosts(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         AccountApi.of(backend).syncPasswordsTo(modem);
-        server.createContext("/", this::handle);
-        server.start();
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
-    /** Starts the hosts once per JVM, on the port the http proxy setting names, and returns them. */
+    /** Starts the hosts once per JVM, on the port the http proxy setting names (for https too), and returns them. */
     public static synchronized StandInHosts start() {
         if (sInstance == null) {
             String port = System.getProperty("http.proxyPort", System.getProperty("stub.port", "18631"));
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", port);
             try {
                 sInstance = new StandInHosts(Integer.parseInt(port));
             } catch (IOException e) {
@@ -55,26 +64,22 @@ public final class StandInHosts {
         modem.reset();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange);
+    /** One request at a time, as the stand-ins are written for. */
+    private synchronized MockResponse handle(RecordedRequest recorded) {
+        // No tunnels: an HTTPS request (its CONNECT) fails here, on this machine.
+        if ("CONNECT".equals(recorded.getMethod())) return new MockResponse().setResponseCode(403);
         Reply reply;
         try {
+            Request request = new Request(recorded);
             // The API (also at sea, where the app first tries the ship's API host 10.20.0.247) or the modem.
             boolean api = request.path.startsWith("/api/");
             reply = !api && request.host.startsWith("10.") ? modem.handle(request) : backend.handle(request);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             e.printStackTrace();
             reply = new Reply(500, "text/plain", String.valueOf(e));
         }
-        byte[] body = reply.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType + "; charset=utf-8");
-        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
-        if (body.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        }
-        exchange.close();
+        return new MockResponse().setResponseCode(reply.status)
+                .setHeader("Content-Type", reply.contentType + "; charset=utf-8").setBody(reply.body);
     }
 
     /** One request as the hosts see it: the host it was sent to, its path, query and form parameters. */
@@ -88,23 +93,20 @@ public final class StandInHosts {
         public final Map<String, String> headers = new LinkedHashMap<>();
         public final String body;
 
-        Request(HttpExchange exchange) throws IOException {
-            method = exchange.getRequestMethod();
-            URI uri = exchange.getRequestURI();
-            String h = uri.getHost();
-            if (h == null) {
-                h = exchange.getRequestHeaders().getFirst("Host");
-                if (h != null && h.contains(":")) h = h.substring(0, h.indexOf(':'));
+        Request(RecordedRequest recorded) throws IOException {
+            method = recorded.getMethod();
+            for (String name : recorded.getHeaders().names()) {
+                headers.put(name.toLowerCase(), recorded.getHeader(name));
             }
-            host = h == null ? "" : h;
-            String header = exchange.getRequestHeaders().getFirst("Host");
+            String header = headers.get("host");
+            // Through the proxy the target names its host (http://10.20.0.1/...); asked directly, only the path.
+            String target = recorded.getPath();
+            HttpUrl url = HttpUrl.parse(target.startsWith("/") ? "http://" + header + target : target);
+            host = url.host();
             hostHeader = header == null ? host : header.replaceAll(":\\d+$", "");
-            path = uri.getRawPath().replaceAll("/+", "/");
-            for (Map.Entry<String, java.util.List<String>> e : exchange.getRequestHeaders().entrySet()) {
-                headers.put(e.getKey().toLowerCase(), e.getValue().get(0));
-            }
-            parse(uri.getRawQuery());
-            body = read(exchange.getRequestBody());
+            path = url.encodedPath().replaceAll("/+", "/");
+            parse(url.encodedQuery());
+            body = recorded.getBody().readUtf8();
             String type = headers.get("content-type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body);
         }
@@ -117,14 +119,6 @@ public final class StandInHosts {
                 String v = eq < 0 ? "" : pair.substring(eq + 1);
                 params.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
             }
-        }
-
-        private static String read(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
 
         public String param(String name) {
