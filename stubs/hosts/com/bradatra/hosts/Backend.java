@@ -91,7 +91,6 @@ public final class Backend {
         RechargeApi.of(this).reset();
         UpdateApi.of(this).reset();
         home.reset();
-        shell.reset();
     }
 
     /** Adds an account with the given phone and password; the modem password is the MD5 of the password. */

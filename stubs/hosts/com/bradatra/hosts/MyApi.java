@@ -1,6 +1,6 @@
 /*
- * The backend's "My" page endpoints: logout, profile (nickname, signature, gender, avatar), ID pictures and the
- * real-name check, feedback, and the level, experience and shell records of each user.
+ * Stand-in for the backend's "My" page endpoints: logout, profile (nickname, signature, gender, avatar), ID
+ * pictures and the real-name check, feedback, and the level, experience and shell records of each user.
  */
 package com.bradatra.hosts;
 

@@ -1,6 +1,6 @@
 /*
- * The backend's news and system-message endpoints (J7): news pages by id (newest first), details with the likes
- * it records per user, and system-message pages. Data: a few plain items kept in memory.
+ * Stand-in for the backend's news and system-message endpoints (J7): news pages by id (newest first), details
+ * with the likes it records per user, and system-message pages. Data: a few plain items kept in memory.
  */
 package com.bradatra.hosts;
 

@@ -1,6 +1,6 @@
 /*
- * The backend's push endpoint: the signed-in user's push token (foundation/setMobilePushTokenV1), kept per
- * user and push type.
+ * Stand-in for the backend's push endpoint: the signed-in user's push token (foundation/setMobilePushTokenV1),
+ * kept per user and push type.
  */
 package com.bradatra.hosts;
 

@@ -11,45 +11,19 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
 import java.util.zip.GZIPInputStream;
 
 public final class ShellApi implements Backend.Endpoints {
 
     private final Backend backend;
-    /** What each user's phone last sent, by uid. */
-    private final Map<Integer, String> autoLogins = new HashMap<>();
-    /** Users whose traffic goes through the compression proxy. */
-    private final Set<Integer> zipProxyUsers = new HashSet<>();
-    /** Crash reports received, as the decoded JSON texts. */
-    private final List<String> crashLogs = new ArrayList<>();
 
     ShellApi(Backend backend) {
         this.backend = backend;
     }
 
-    synchronized void reset() {
-        autoLogins.clear();
-        zipProxyUsers.clear();
-        crashLogs.clear();
-    }
-
-    public synchronized String autoLoginOf(Backend.User user) {
-        return autoLogins.get(user.uid);
-    }
-
-    public synchronized List<String> crashLogs() {
-        return new ArrayList<>(crashLogs);
-    }
-
     @Override
-    public synchronized StandInHosts.Reply handle(String path, StandInHosts.Request request) {
+    public StandInHosts.Reply handle(String path, StandInHosts.Request request) {
         switch (path) {
             case "user/autoLoginV1":
             case "foundation/setZipproxyV1":
@@ -59,20 +33,14 @@ public final class ShellApi implements Backend.Endpoints {
             default:
                 return null;
         }
-        Backend.User user = backend.userOf(request);
-        if (user == null) return backend.fail(HomeApi.CODE_OFFLINE, "请重新登录");
+        if (backend.userOf(request) == null) return backend.fail(HomeApi.CODE_OFFLINE, "请重新登录");
         switch (path) {
             case "user/autoLoginV1":
-                autoLogins.put(user.uid, request.param("equipment") + " @ " + request.param("clientIp"));
-                return backend.ok(new JsonObject());
             case "foundation/setZipproxyV1":
-                zipProxyUsers.add(user.uid);
                 return backend.ok(new JsonObject());
             case "foundation/setAndroidLogV1":
                 try {
-                    String logs = gunzip(request.param("errorLogs"));
-                    new JsonParser().parse(logs).getAsJsonArray();
-                    crashLogs.add(logs);
+                    new JsonParser().parse(gunzip(request.param("errorLogs"))).getAsJsonArray();
                 } catch (IOException | RuntimeException e) {
                     return backend.fail(Backend.CODE_FAILED, "日志格式错误");
                 }

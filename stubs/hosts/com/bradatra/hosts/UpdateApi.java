@@ -1,6 +1,6 @@
 /*
- * The backend's app releases: the newest release (set by a test) named in the startup config's versionCheck
- * against the version the app sends (HST-VERSION), and its package served at download/<file>.
+ * Stand-in for the backend's app releases: the newest release (set by a test) named in the startup config's
+ * versionCheck against the version the app sends (HST-VERSION), and its package served at download/<file>.
  */
 package com.bradatra.hosts;
 

@@ -1,17 +1,12 @@
 /*
- * The backend's VoIP endpoints: the signed-in user's VoIP account (user/getVoipInfoV1) and the
- * application for one (user/ApplyVoipV1), kept until the account is given.
+ * Stand-in for the backend's VoIP endpoints: the signed-in user's VoIP account (user/getVoipInfoV1) and the
+ * application for one (user/ApplyVoipV1), refused while the user has a VoIP number.
  */
 package com.bradatra.hosts;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 final class VoipApi implements Backend.Endpoints {
 
     private final Backend backend;
-    /** Uids of the users who applied for a VoIP number and have none yet. */
-    private final Set<Integer> applicants = new LinkedHashSet<>();
 
     VoipApi(Backend backend) {
         this.backend = backend;
@@ -25,9 +20,6 @@ final class VoipApi implements Backend.Endpoints {
         if ("user/ApplyVoipV1".equals(path)) {
             if (user.voipPhone != null && !user.voipPhone.isEmpty()) {
                 return backend.fail(Backend.CODE_FAILED, "already has a VoIP number");
-            }
-            synchronized (applicants) {
-                applicants.add(user.uid);
             }
             return backend.ok(Backend.wrap(null));
         }

@@ -100,7 +100,7 @@ public final class WeatherApi implements Backend.Endpoints {
             case "weather/getSevenDaysV1":
                 return sevenDays(request.param("name"));
             case "weather/setFeedbackV1":
-                return feedback(backend.userOf(request), request.param("extra").trim());
+                return feedback(backend.userOf(request), request.param("extra"));
             case "weather/getTyphoonInfoV1":
                 return backend.ok(Backend.wrap(currentTyphoon()));
             case "foundation/getWeatherForecastV1":

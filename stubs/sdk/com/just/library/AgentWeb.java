@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -13,8 +12,6 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
-import android.webkit.GeolocationPermissions;
-import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -252,13 +249,6 @@ public class AgentWeb {
         }
 
         @Override
-        public void onReceivedIcon(WebView view, Bitmap icon) {
-            if (mDelegate != null) {
-                mDelegate.onReceivedIcon(view, icon);
-            }
-        }
-
-        @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             return mDelegate != null ? mDelegate.onJsAlert(view, url, message, result)
                     : super.onJsAlert(view, url, message, result);
@@ -271,25 +261,9 @@ public class AgentWeb {
         }
 
         @Override
-        public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
-                                  JsPromptResult result) {
-            return mDelegate != null ? mDelegate.onJsPrompt(view, url, message, defaultValue, result)
-                    : super.onJsPrompt(view, url, message, defaultValue, result);
-        }
-
-        @Override
         public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
             return mDelegate != null ? mDelegate.onConsoleMessage(consoleMessage)
                     : super.onConsoleMessage(consoleMessage);
-        }
-
-        @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            if (mDelegate != null) {
-                mDelegate.onGeolocationPermissionsShowPrompt(origin, callback);
-            } else {
-                super.onGeolocationPermissionsShowPrompt(origin, callback);
-            }
         }
 
         @Override

@@ -11,7 +11,6 @@ import java.text.DecimalFormat;
  */
 public class Jchart {
 
-    private final float lower;
     private final float upper;
     private final String xmsg;
     private final int color;
@@ -21,15 +20,10 @@ public class Jchart {
     private float height;
 
     public Jchart(float lower, float upper, String xmsg, int color) {
-        this.lower = lower;
         this.upper = upper;
         this.xmsg = xmsg;
         this.color = color;
         this.popBgColor = color;
-    }
-
-    public float getLower() {
-        return lower;
     }
 
     public float getUpper() {

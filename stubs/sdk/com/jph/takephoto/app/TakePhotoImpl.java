@@ -139,7 +139,7 @@ public class TakePhotoImpl implements TakePhoto {
             return;
         }
         if (compressConfig == null) {
-            listener.takeSuccess(TResult.of(new TImage(out.getPath(), out.getPath())));
+            listener.takeSuccess(TResult.of(new TImage(out.getPath())));
             return;
         }
         compress(out);
@@ -226,9 +226,9 @@ public class TakePhotoImpl implements TakePhoto {
                             dialog.dismiss();
                         }
                         if (failure != null) {
-                            listener.takeFail(TResult.of(new TImage(raw.getPath(), null)), failure);
+                            listener.takeFail(TResult.of(new TImage(null)), failure);
                         } else {
-                            listener.takeSuccess(TResult.of(new TImage(raw.getPath(), compressed)));
+                            listener.takeSuccess(TResult.of(new TImage(compressed)));
                         }
                     }
                 });

@@ -13,7 +13,6 @@ public class CropOptions implements Serializable {
     private int aspectY;
     private int outputX;
     private int outputY;
-    private boolean withOwnCrop;
 
     private CropOptions() {
     }
@@ -32,10 +31,6 @@ public class CropOptions implements Serializable {
 
     public int getOutputY() {
         return outputY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -61,9 +56,8 @@ public class CropOptions implements Serializable {
             return this;
         }
 
-        /** The crop is done here, in code, rather than by another app. */
+        /** The crop is always done here, in code, rather than by another app. */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

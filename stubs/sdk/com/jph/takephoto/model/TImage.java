@@ -3,16 +3,10 @@ package com.jph.takephoto.model;
 
 public class TImage {
 
-    private final String originalPath;
     private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     /** The compressed file, or the original when compression is off. */

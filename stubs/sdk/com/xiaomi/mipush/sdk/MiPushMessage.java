@@ -8,13 +8,9 @@ import java.util.Map;
 
 public class MiPushMessage implements Serializable {
 
-    private Map<String, String> extra = new HashMap<>();
+    private final Map<String, String> extra = new HashMap<>();
 
     public Map<String, String> getExtra() {
         return extra;
-    }
-
-    public void setExtra(Map<String, String> extra) {
-        this.extra = extra;
     }
 }

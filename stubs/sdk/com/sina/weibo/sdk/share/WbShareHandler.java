@@ -14,8 +14,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 public class WbShareHandler {
 
     private static final String EXTRA_RESULT = "_weibo_resp_errcode";
-    private static final int RESULT_OK = 0;
-    private static final int RESULT_CANCEL = 1;
     private static final int RESULT_FAIL = 2;
 
     private final Activity mActivity;
@@ -44,17 +42,7 @@ public class WbShareHandler {
         if (intent == null || callback == null || !intent.hasExtra(EXTRA_RESULT)) {
             return false;
         }
-        switch (intent.getIntExtra(EXTRA_RESULT, RESULT_FAIL)) {
-            case RESULT_OK:
-                callback.onWbShareSuccess();
-                break;
-            case RESULT_CANCEL:
-                callback.onWbShareCancel();
-                break;
-            default:
-                callback.onWbShareFail();
-                break;
-        }
+        callback.onWbShareFail();
         return true;
     }
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's native JPEG writer libhjpeg (com.lib.compress.JpegUtils), a Robolectric shadow named
+ * in src/test/resources/robolectric.properties: the library is not in the project and a JVM could not load
+ * an Android library anyway, so under Robolectric the bitmap is written as a JPEG by the framework's encoder.
+ */
 package com.bradatra;
 
 import android.graphics.Bitmap;
@@ -10,10 +15,6 @@ import org.robolectric.annotation.Implements;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * The app's native JPEG writer (libhjpeg) is not in the project and a JVM could not load an Android
- * library anyway: under Robolectric the bitmap is written as a JPEG by the framework's encoder.
- */
 @Implements(JpegUtils.class)
 public class ShadowJpegUtils {
 
