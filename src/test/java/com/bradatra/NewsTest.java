@@ -79,10 +79,10 @@ public class NewsTest {
         Backend.User account = logIn("13800000053");
         news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
         Activity details = Phone.open(newsDetails("7"));
-        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("点赞(0)"), 5000));
         assertTrue(Phone.texts(details).containsAll(java.util.Arrays.asList("Port closed", "Typhoon near the port")));
         click(details.findViewById(R.id.txt_praise));
-        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (1)"), 5000));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("点赞(1)"), 5000));
         assertEquals(Collections.singleton(account.uid), news.likesOf(7));
     }
 
@@ -90,14 +90,14 @@ public class NewsTest {
     public void aLikeWhenLoggedOutOpensTheLoginScreenAndRecordsNothing() throws Exception {
         news.addNews(3, "Storm warning", "Stay in port", "Weather office");
         Activity details = Phone.open(newsDetails("3"));
-        assertTrue(Phone.await(() -> Phone.texts(details).contains("Like (0)"), 5000));
+        assertTrue(Phone.await(() -> Phone.texts(details).contains("点赞(0)"), 5000));
 
         click(details.findViewById(R.id.txt_praise));
         Activity login = open(LoginActivity.class);
         assertTrue(!login.isFinishing());
         assertTrue(!hosts.backend.calls().contains("information/doLikeV1"));
         assertTrue(news.likesOf(3).isEmpty());
-        assertTrue(Phone.texts(details).contains("Like (0)"));
+        assertTrue(Phone.texts(details).contains("点赞(0)"));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class NewsTest {
         Activity unknown = Phone.open(newsDetails("99"));
         Phone.await(() -> hosts.backend.calls().contains("information/detailsV1"), 3000);
         Phone.await(() -> false, 300);
-        assertTrue(Phone.texts(unknown).toString(), !Phone.texts(unknown).contains("Like (0)"));
+        assertTrue(Phone.texts(unknown).toString(), !Phone.texts(unknown).contains("点赞(0)"));
     }
 
     @Test
