@@ -74,6 +74,22 @@ public class NewsTest {
         Phone.await(() -> false, 1200);
     }
 
+    /** Scrolled to its end, the list asks the server for older news and shows them below. */
+    @Test
+    public void theEndOfTheListLoadsOlderNews() throws Exception {
+        for (int id = 1; id <= 25; id++) news.addNews(id, "News " + id, "Body " + id, "Fleet news");
+        Activity list = Phone.open(new Intent(App.getInstance(), NewsListActivity.class));
+        assertTrue(Phone.await(() -> Phone.texts(list).contains("News 25"), 5000));
+        awaitSettled(list);
+        android.support.v7.widget.RecyclerView rows = ((SwipeRecyclerView) list.findViewById(R.id.swpie_view)).getRecyclerView();
+
+        assertTrue(Phone.await(() -> {
+            rows.scrollBy(0, 10000);
+            return Phone.texts(list).contains("News 1");
+        }, 5000));
+        assertEquals(2, Collections.frequency(hosts.backend.calls(), "information/homeV1"));
+    }
+
     @Test
     public void theDetailsShowTheNewsAndALikeIsRecorded() throws Exception {
         Backend.User account = logIn("13800000053");

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +83,27 @@ public class TrafficSavingTest {
         assertFalse(hosts.backend.calls().contains("user/setTrafficPatternsV1"));
         assertTrue(checked(screen, 0));
         assertEquals("2", user.trafficPatterns);
+    }
+
+    /** Confirming a switch down to 图片压缩, and turning on app updates, each sends its request. */
+    @Test
+    public void confirmingADialogSendsItsChange() throws Exception {
+        user.trafficPatterns = "3";
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Activity screen = Robolectric.buildActivity(TrafficActivity.class).setup().get();
+        Phone.await(() -> hosts.backend.calls().contains("user/getSaveFlowInfoV1"), 5000);
+
+        shadowOf((ListView) screen.findViewById(R.id.listview)).performItemClick(0);
+        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "即将切换到图片压缩模式"));
+        DataUsageTest.click(ShadowDialog.getLatestDialog(), "确认切换");
+        assertTrue(Phone.await(() -> "2".equals(user.trafficPatterns), 5000));
+        assertTrue(Phone.await(() -> checked(screen, 0), 5000));
+
+        screen.findViewById(R.id.switchView).performClick();
+        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "允许APP自动下载更新？"));
+        DataUsageTest.click(ShadowDialog.getLatestDialog(), "确定开启");
+        assertTrue(Phone.await(() -> UserUtil.getUserInfo(App.getInstance()).isAllowExternalUpdates(), 5000));
+        assertEquals(2, Collections.frequency(hosts.backend.calls(), "user/setTrafficPatternsV1"));
     }
 
     /** The row of the mode list at that position shows its mode as chosen. */

@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,6 +93,7 @@ public class WeatherTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void aUserSubscribesAnAreaAndSeesItsWeatherDetailsAndSevenDays() throws Exception {
         Backend.User user = logIn("13800000011");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -102,16 +104,19 @@ public class WeatherTest {
         subscribe.findViewById(R.id.txt_finish).performClick();
         assertEquals("no area chosen", "至少选择一个区域", ShadowToast.getTextOfLatestToast());
         enableClicks();
+        tap(areas, "浙江");
+        Phone.await(() -> false, 300);
         tap(areas, "渤海渔场");
+        assertTrue("the footer row names itself", texts(subscribe).contains("天气反馈"));
         subscribe.findViewById(R.id.txt_finish).performClick();
 
         Activity list = open(Phone.awaitNextActivity(5000), MyWeatherListActivity.class);
-        assertEquals(Collections.singletonList(2), weather.subscriptionsOf(user));
-        assertTrue(Phone.await(() -> texts(list).contains("渤海渔场"), 5000));
+        assertEquals(Arrays.asList(11, 2), weather.subscriptionsOf(user));
+        assertTrue(Phone.await(() -> texts(list).containsAll(Arrays.asList("浙江沿岸", "渤海渔场")), 5000));
         assertEquals("a subscriber's weather row opens the list",
                 MyWeatherListActivity.class.getName(), tapWeatherRow(home).getComponent().getClassName());
 
-        tap(recycler(list), 0);
+        tap(recycler(list), "渤海渔场");
         Activity details = open(Phone.awaitNextActivity(5000), MyWeatherDetailesActivity.class);
         assertTrue(Phone.await(() -> texts(details).contains("七天预报"), 5000));
         assertTrue(texts(details).toString(), texts(details).containsAll(Arrays.asList("渤海渔场", "今天白天", "阵风")));

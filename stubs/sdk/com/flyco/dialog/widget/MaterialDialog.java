@@ -136,10 +136,11 @@ public class MaterialDialog extends Dialog {
             btn.setGravity(Gravity.CENTER);
             btn.setMinWidth((int) (64 * dp));
             btn.setPadding((int) (12 * dp), (int) (10 * dp), (int) (12 * dp), (int) (10 * dp));
-            final OnBtnClickL listener = i < mListeners.length ? mListeners[i] : null;
+            final int index = i;
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    OnBtnClickL listener = index < mListeners.length ? mListeners[index] : null;
                     if (listener != null) {
                         listener.onBtnClick();
                     } else {

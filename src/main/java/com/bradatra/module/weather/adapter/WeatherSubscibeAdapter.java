@@ -139,9 +139,9 @@ public class WeatherSubscibeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          // The position is the one captured at bind time; notifyItemMoved does not rebind, so
-          // after a move pos can point to a different item until the row is rebound.
-          WeatherTypeInfo info = getItem(pos);
+          // The row's current position: notifyItemMoved does not rebind, so the bound one goes stale.
+          int position = holder.getAdapterPosition();
+          WeatherTypeInfo info = getItem(position);
           if (info.isChecked()) {
             mCheckedInfos.remove(info);
           } else {
@@ -159,9 +159,9 @@ public class WeatherSubscibeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           // Removing first and then inserting at the title's index places the item just after that
           // title when it came from above it, and at the title's own index when it came from below
           // it.
-          mList.remove(pos);
+          mList.remove(position);
           mList.add(moveToPosition, info);
-          notifyItemMoved(pos, moveToPosition);
+          notifyItemMoved(position, moveToPosition);
         }
       });
     }

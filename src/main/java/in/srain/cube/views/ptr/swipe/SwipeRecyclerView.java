@@ -92,14 +92,14 @@ public class SwipeRecyclerView extends PtrFrameLayout {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !recyclerView.canScrollVertically(1) && mHasMore) {
+                if (dy > 0 && atEnd() && mHasMore) {
                     loadMore();
                 }
             }
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState != RecyclerView.SCROLL_STATE_IDLE || recyclerView.canScrollVertically(1)
+                if (newState != RecyclerView.SCROLL_STATE_IDLE || !atEnd()
                         || !recyclerView.canScrollVertically(-1)) {
                     return;
                 }
@@ -110,6 +110,13 @@ public class SwipeRecyclerView extends PtrFrameLayout {
                 }
             }
         });
+    }
+
+    /** 最后一行内容已可见（footer 行不算） */
+    private boolean atEnd() {
+        RecyclerView.LayoutManager manager = mRecyclerView.getLayoutManager();
+        return manager instanceof LinearLayoutManager && mFooterAdapter != null
+                && ((LinearLayoutManager) manager).findLastVisibleItemPosition() >= mFooterAdapter.mInner.getItemCount() - 1;
     }
 
     private void loadMore() {
