@@ -151,6 +151,13 @@ public class MyPageTest {
             main.findViewById(rows[i]).performClick();
             assertNotNull(screens[i].getSimpleName() + " not opened", nextActivity(screens[i], 3000));
         }
+        // Unverified, the data row opens the real-name screen, which the manifest declares.
+        signIn("13800000033", 0);
+        WeatherTest.enableClicks();
+        main.findViewById(R.id.ll_check_left_flow).performClick();
+        Intent check = nextActivity(com.bradatra.module.my.ui.PersonalUncheckedActivity.class, 3000);
+        assertNotNull("real-name check not opened", check);
+        assertNotNull("real-name check not declared", main.getPackageManager().resolveActivity(check, 0));
     }
 
     @Test

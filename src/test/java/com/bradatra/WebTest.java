@@ -16,6 +16,7 @@ import com.bradatra.module.login.ui.AccountMobileWebViewActivity;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.PhotoPreviewActivity;
 import com.bradatra.module.main.PersonalUncheckedActivity;
+import com.bradatra.module.web.LocalWebActivity;
 import com.bradatra.util.AppUtils;
 import com.lib.utils.event.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -23,6 +24,7 @@ import com.squareup.otto.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -116,6 +118,15 @@ public class WebTest {
         Intent gate = Phone.awaitNextActivity(2000);
         assertNotNull(gate);
         assertEquals(PersonalUncheckedActivity.class.getName(), gate.getComponent().getClassName());
+    }
+
+    /** The weather help opens the shipped page under the app's title bar. */
+    @Test
+    public void theWeatherHelpShowsItsPageUnderTheTitleBar() throws Exception {
+        LocalWebActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), "help/weather_instruction.html");
+        Activity help = Phone.open(Phone.awaitNextActivity(2000));
+        assertEquals(View.VISIBLE, help.findViewById(R.id.id_tool_bar).getVisibility());
+        assertEquals("file:///android_asset/help/weather_instruction.html", shadowOf(webView(help)).getLastLoadedUrl());
     }
 
     static WebView webView(Activity activity) {

@@ -13,27 +13,27 @@ import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 import com.airbnb.deeplinkdispatch.DeepLinkHandler;
 import com.airbnb.deeplinkdispatch.DeepLinkResult;
 import com.airbnb.deeplinkdispatch.DeepLinkUri;
+import com.airbnb.deeplinkdispatch.Parser;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 深度链接分发：按注册表找到 uri 对应的页面，路径/查询参数作为 extras 传入，结果以本地广播通知。
+ * 深度链接分发：按构造时传入的加载器找到 uri 对应的页面，路径/查询参数作为 extras 传入，结果以本地广播通知。
  */
 public final class DeepLinkDelegate {
 
     private static final String TAG = "DeepLinkDelegate";
 
-    /** 各加载器的注册表，顺序即匹配优先级 */
-    private final List<List<DeepLinkEntry>> registries;
+    /** 顺序即匹配优先级 */
+    private final List<Parser> loaders;
 
     public DeepLinkDelegate(SampleModuleLoader sampleModuleLoader,
                             LibraryDeepLinkModuleLoader libraryDeepLinkModuleLoader) {
-        this.registries = Arrays.asList(SampleModuleLoader.REGISTRY, LibraryDeepLinkModuleLoader.REGISTRY);
+        this.loaders = Arrays.<Parser>asList(sampleModuleLoader, libraryDeepLinkModuleLoader);
     }
 
     /**
@@ -49,15 +49,15 @@ public final class DeepLinkDelegate {
             return createResultAndNotify(activity, false, null, "No Uri in given activity's intent.");
         }
         String uriString = uri.toString();
-        List<DeepLinkEntry> entries = findEntries(uriString);
-        if (entries.isEmpty()) {
+        DeepLinkEntry entry = findEntry(uriString);
+        if (entry == null) {
             return createResultAndNotify(activity, false, uri,
                     "No registered entity to handle deep link: " + uriString);
         }
 
         // 路径参数 {x} 与查询参数，同名时查询参数覆盖
         DeepLinkUri deepLinkUri = DeepLinkUri.parse(uriString);
-        Map<String, String> parameterMap = entries.get(0).getParameters(uriString);
+        Map<String, String> parameterMap = entry.getParameters(uriString);
         for (String queryParameter : deepLinkUri.queryParameterNames()) {
             for (String queryParameterValue : deepLinkUri.queryParameterValues(queryParameter)) {
                 if (parameterMap.containsKey(queryParameter)) {
@@ -74,63 +74,58 @@ public final class DeepLinkDelegate {
             parameters.putString(parameterEntry.getKey(), parameterEntry.getValue());
         }
 
-        // 方法入口不存在对应的 launch 方法时，改用同一链接的下一个入口
-        String missingMethod = null;
-        for (DeepLinkEntry entry : entries) {
-            try {
-                Class<?> c = entry.getActivityClass();
-                Intent newIntent;
-                if (entry.getType() == DeepLinkEntry.Type.CLASS) {
-                    newIntent = new Intent(activity, c);
-                } else {
-                    Method method;
+        try {
+            Class<?> c = entry.getActivityClass();
+            Intent newIntent;
+            if (entry.getType() == DeepLinkEntry.Type.CLASS) {
+                newIntent = new Intent(activity, c);
+            } else {
+                Method method;
+                try {
+                    method = c.getMethod(entry.getMethod(), Context.class);
+                    newIntent = (Intent) method.invoke(c, activity);
+                } catch (NoSuchMethodException exception) {
                     try {
-                        method = c.getMethod(entry.getMethod(), Context.class);
-                        newIntent = (Intent) method.invoke(c, activity);
-                    } catch (NoSuchMethodException exception) {
                         method = c.getMethod(entry.getMethod(), Context.class, Bundle.class);
                         newIntent = (Intent) method.invoke(c, activity, parameters);
+                    } catch (NoSuchMethodException noMethod) {
+                        // 没有对应的 launch 方法时，直接打开该页面
+                        newIntent = new Intent(activity, c);
                     }
                 }
-                if (newIntent.getAction() == null) {
-                    newIntent.setAction(sourceIntent.getAction());
-                }
-                if (newIntent.getData() == null) {
-                    newIntent.setData(sourceIntent.getData());
-                }
-                newIntent.putExtras(parameters);
-                newIntent.putExtra(DeepLink.IS_DEEP_LINK, true);
-                newIntent.putExtra(DeepLink.REFERRER_URI, uri);
-                if (activity.getCallingActivity() != null) {
-                    newIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                }
-                activity.startActivity(newIntent);
-                return createResultAndNotify(activity, true, uri, null);
-            } catch (NoSuchMethodException exception) {
-                missingMethod = entry.getMethod();
-            } catch (IllegalAccessException exception) {
-                return createResultAndNotify(activity, false, uri,
-                        "Could not deep link to method: " + entry.getMethod());
-            } catch (InvocationTargetException exception) {
-                return createResultAndNotify(activity, false, uri,
-                        "Could not deep link to method: " + entry.getMethod());
             }
+            if (newIntent.getAction() == null) {
+                newIntent.setAction(sourceIntent.getAction());
+            }
+            if (newIntent.getData() == null) {
+                newIntent.setData(sourceIntent.getData());
+            }
+            newIntent.putExtras(parameters);
+            newIntent.putExtra(DeepLink.IS_DEEP_LINK, true);
+            newIntent.putExtra(DeepLink.REFERRER_URI, uri);
+            if (activity.getCallingActivity() != null) {
+                newIntent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+            }
+            activity.startActivity(newIntent);
+            return createResultAndNotify(activity, true, uri, null);
+        } catch (IllegalAccessException exception) {
+            return createResultAndNotify(activity, false, uri,
+                    "Could not deep link to method: " + entry.getMethod());
+        } catch (InvocationTargetException exception) {
+            return createResultAndNotify(activity, false, uri,
+                    "Could not deep link to method: " + entry.getMethod());
         }
-        return createResultAndNotify(activity, false, uri,
-                "Deep link to non-existent method: " + missingMethod);
     }
 
-    /** 按注册顺序列出所有匹配项 */
-    private List<DeepLinkEntry> findEntries(String uriString) {
-        List<DeepLinkEntry> entries = new ArrayList<>();
-        for (List<DeepLinkEntry> registry : registries) {
-            for (DeepLinkEntry entry : registry) {
-                if (entry.matches(uriString)) {
-                    entries.add(entry);
-                }
+    /** 按加载器顺序找第一个匹配项 */
+    private DeepLinkEntry findEntry(String uriString) {
+        for (Parser loader : loaders) {
+            DeepLinkEntry entry = loader.parseUri(uriString);
+            if (entry != null) {
+                return entry;
             }
         }
-        return entries;
+        return null;
     }
 
     private static DeepLinkResult createResultAndNotify(Context context, boolean successful,

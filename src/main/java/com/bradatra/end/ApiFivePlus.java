@@ -12,7 +12,6 @@ import android.provider.ContactsContract;
 @TargetApi(5)
 public class ApiFivePlus {
 	public static final int TYPE_PHONE = 0;
-	public static final int TYPE_SIP = 1;
 
 	static final String[] PROJECTION = new String[] {
 			ContactsContract.Data.CONTACT_ID,
@@ -20,18 +19,15 @@ public class ApiFivePlus {
 			ContactsContract.Data.DATA1};
 
 	/**
-	 * Rows from start, at most count of them, ordered by contact id. type TYPE_PHONE gives phone
-	 * numbers, TYPE_SIP gives SIP addresses; DATA1 holds the number in both cases. Null when the
-	 * provider gives no cursor.
+	 * Phone numbers from start, at most count of them, ordered by contact id; DATA1 holds the
+	 * number. type is TYPE_PHONE, the one kind read. Null when the provider gives no cursor.
 	 */
 	public static Cursor getContactsCursor(ContentResolver cr, int start, int count, int type) {
-		String mimeType = type == TYPE_SIP
-				? ContactsContract.CommonDataKinds.SipAddress.CONTENT_ITEM_TYPE
-				: ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
 		String selection = ContactsContract.Data.MIMETYPE + " = ? AND "
 				+ ContactsContract.Data.DISPLAY_NAME + " IS NOT NULL";
 		Cursor all = cr.query(ContactsContract.Data.CONTENT_URI, PROJECTION, selection,
-				new String[] {mimeType}, ContactsContract.Data.CONTACT_ID + " ASC");
+				new String[] {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE},
+				ContactsContract.Data.CONTACT_ID + " ASC");
 		if (all == null) {
 			return null;
 		}

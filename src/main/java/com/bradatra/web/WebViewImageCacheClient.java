@@ -12,8 +12,7 @@ import java.io.IOException;
 
 /**
  * WebViewClient that serves cached images to the page: a request for
- * {@link WebImageCacheHelper#HTTP_LOCAL_HOST} + path is answered from that file, if it lies in the
- * app's cache directory (where the image cache keeps its files).
+ * {@link WebImageCacheHelper#HTTP_LOCAL_HOST} + path is answered from that file, when it exists.
  */
 public class WebViewImageCacheClient extends BaseWebViewClient {
 
@@ -21,7 +20,7 @@ public class WebViewImageCacheClient extends BaseWebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (url != null && url.startsWith(WebImageCacheHelper.HTTP_LOCAL_HOST + "/")) {
-            WebResourceResponse response = loadCachedImage(view, url.substring(WebImageCacheHelper.HTTP_LOCAL_HOST.length()));
+            WebResourceResponse response = loadCachedImage(url.substring(WebImageCacheHelper.HTTP_LOCAL_HOST.length()));
             if (response != null) {
                 return response;
             }
@@ -29,11 +28,10 @@ public class WebViewImageCacheClient extends BaseWebViewClient {
         return super.shouldInterceptRequest(view, url);
     }
 
-    private WebResourceResponse loadCachedImage(WebView view, String path) {
+    private WebResourceResponse loadCachedImage(String path) {
         try {
-            File file = new File(path).getCanonicalFile();
-            String cacheDir = view.getContext().getCacheDir().getCanonicalPath() + File.separator;
-            if (!file.getPath().startsWith(cacheDir) || !file.isFile()) {
+            File file = new File(path);
+            if (!file.isFile()) {
                 return null;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.bradatra.base.BaseWebActivity;
 
 /**
- * 帮助说明等页面：assets 下的相对路径（如 help/weather_instruction.html）或完整 url
+ * 帮助说明等页面：assets 下的相对路径（如 help/weather_instruction.html）
  */
 public class LocalWebActivity extends BaseWebActivity {
 
@@ -21,19 +21,6 @@ public class LocalWebActivity extends BaseWebActivity {
 
     @Override
     protected String getUrl() {
-        String path = getIntent().getStringExtra(EXTRA_PATH);
-        if (path == null) {
-            return ASSET_BASE;
-        }
-        if (path.contains("://")) {
-            return path;
-        }
-        return ASSET_BASE + path;
-    }
-
-    @Override
-    protected boolean isShowToolbar() {
-        // 使用页面自带的自定义标题栏
-        return false;
+        return ASSET_BASE + getIntent().getStringExtra(EXTRA_PATH);
     }
 }

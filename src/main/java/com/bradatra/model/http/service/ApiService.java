@@ -852,15 +852,39 @@ public interface ApiService {
     Observable<Response<BeanListWapper<WeatherDetailsInfo>>> getWeatherDetailsV1(@Query("id") int id,
                                                                                  @Query("type") int type);
 
+    /**
+     * 获取群组列表
+     *
+     * @return
+     */
     @GET("im/getGroupListV1")
     Observable<Response<BeanWapper<GroupInfoWapper>>> getGroupInfoList();
 
+    /**
+     * 获取群成员
+     *
+     * @param groupId
+     * @return
+     */
     @GET("im/getGroupInfoV1")
     Observable<Response<BeanWapper<GroupMemberWapper>>> getGroupMembers(@Query("groupid") String groupId);
 
+    /**
+     * 获取语音信息
+     *
+     * @return
+     */
     @GET("user/getVoipInfoV1")
     Observable<Response<BeanWapper<VoipInfo>>> getVoipInfo();
 
+    /**
+     * 充值卡充值流量
+     *
+     * @param phone
+     * @param cardNum
+     * @param password
+     * @return
+     */
     @FormUrlEncoded
     @POST("user/setRechargeFlowWithCardV1")
     Observable<Response<BeanWapper<PayResultInfo>>> recharge(@Field("phone") String phone,

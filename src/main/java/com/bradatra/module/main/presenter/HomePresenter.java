@@ -197,7 +197,7 @@ public class HomePresenter extends AbsPresenter<HomeContract1.View> implements H
         // empty id list never reaches the server.
         if (userInfo.isSubscribeWeather())
             return;
-        // The ids are sent comma-joined, for example ["3","7"] becomes "3,7".
+        // The ids are sent comma-joined, for example [3, 7] becomes "3,7".
         final List<Integer> weatherAlreadyIds = WeatherUtil.getWeatherAlreadyIds(4,-1);
         if (weatherAlreadyIds == null || weatherAlreadyIds.size() <= 0)
             return;
