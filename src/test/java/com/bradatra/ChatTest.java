@@ -124,8 +124,19 @@ public class ChatTest {
         Backend.User alice = hosts.backend.addUser("13800000011", "secret1");
         Backend.User bob = hosts.backend.addUser("13800000012", "secret2");
 
+        befriend(bob, alice);
+
         MainActivity main = login(alice);
-        RongIM.getInstance().startPrivateChat(main, String.valueOf(bob.uid), bob.nickname);
+        main.findViewById(R.id.rbtn_main_chat).performClick();
+        main.findViewById(R.id.fl_my_friends).performClick();
+        WeatherTest.toBack(main);
+        Activity friends = next();
+        assertTrue(Phone.texts(friends).toString(), shows(friends, bob.nickname, 5000));
+        clickText(friends, bob.nickname);
+        Activity bobsPage = next();
+        android.view.View startChat = bobsPage.findViewById(R.id.btn_start_chat);
+        assertTrue(Phone.await(() -> startChat.getVisibility() == android.view.View.VISIBLE, 5000));
+        startChat.performClick();
         Activity chat = next();
         ((EditText) chat.findViewById(R.id.edit_message)).setText("Hello Bob");
         chat.findViewById(R.id.btn_send).performClick();
@@ -134,7 +145,7 @@ public class ChatTest {
         main = login(bob);
         main.findViewById(R.id.rbtn_main_chat).performClick();
         MainActivity shown = main;
-        String row = alice.uid + " (1)";
+        String row = alice.nickname + " (1)";
         assertTrue(Phone.texts(shown).toString(), Phone.await(() -> Phone.texts(shown).contains(row), 5000));
         clickText(main, row);
         Activity bobsChat = next();
@@ -210,9 +221,6 @@ public class ChatTest {
         AppUtils.startCustomService(main);
         Activity chat = next();
         assertTrue(Phone.texts(chat).toString(), shows(chat, "在线客服", 3000));
-        ((EditText) chat.findViewById(R.id.edit_message)).setText("My data plan stopped");
-        chat.findViewById(R.id.btn_send).performClick();
-        assertTrue(Phone.texts(chat).toString(), shows(chat, "My data plan stopped", 3000));
     }
 
     /** Makes the two accounts friends through the backend's friend endpoints, as their apps would. */

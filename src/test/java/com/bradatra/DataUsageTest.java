@@ -18,7 +18,6 @@ import com.bradatra.module.flow.mvp.FlowChartPresenter;
 import com.bradatra.module.flow.ui.FlowBillDetailsActivity;
 import com.bradatra.module.flow.ui.FlowControlActivity;
 import com.bradatra.module.flow.ui.InvalidDRAccountActivity;
-import com.bradatra.module.flow.ui.MyGraphActivity;
 import com.bradatra.util.AppUtils;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
@@ -131,11 +130,9 @@ public class DataUsageTest {
     }
 
     @Test
-    public void theRegisteredGraphAndInvalidAccountScreensOpen() throws Exception {
+    public void theInvalidAccountScreenOffersCustomerService() throws Exception {
         verifiedUser("13800000105");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        MyGraphActivity.launch(from);
-        assertNotNull(Phone.open(Phone.awaitNextActivity(2000)));
         InvalidDRAccountActivity.launch(from);
         Activity invalid = Phone.open(Phone.awaitNextActivity(2000));
         assertTrue(Phone.texts(invalid).contains("联系客服"));

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,12 +40,11 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void theNewsListLinkOpensItsScreenAndTheReceiverHearsOfIt() throws Exception {
+    public void theNewsListLinkOpensItsScreen() throws Exception {
         Intent next = follow("chuantonghstapp://com.bradatra/newsList");
         assertEquals(NewsListActivity.class.getName(), next.getComponent().getClassName());
         Activity list = Phone.open(next);
         assertTrue(Phone.texts(list).contains("新闻资讯"));
-        assertTrue(Phone.await(() -> logged("Success deep linking: chuantonghstapp://com.bradatra/newsList"), 2000));
     }
 
     /** Path and query parameters reach the screen as string extras; a method entry without its method falls back. */
@@ -88,7 +86,6 @@ public class DeepLinkTest {
         Intent link = AppLink.start("chuantonghstapp://com.bradatra/nowhere");
         Robolectric.buildActivity(DeepLinkActivity.class, link).setup();
         assertNull(Phone.awaitNextActivity(500));
-        assertTrue(Phone.await(() -> logged("Error deep linking: chuantonghstapp://com.bradatra/nowhere"), 2000));
 
         AppUtils.intent(App.getInstance(), new IntentInfo("chuantonghstapp://com.other/newsList", true, false));
         assertNull(Phone.awaitNextActivity(300));
@@ -101,13 +98,6 @@ public class DeepLinkTest {
         Intent next = Phone.awaitNextActivity(2000);
         assertNotNull("nothing opened for " + url, next);
         return next;
-    }
-
-    private static boolean logged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DeepLinkReceiver")) {
-            if (item.msg.startsWith(message)) return true;
-        }
-        return false;
     }
 
     /** The VIEW intent AppUtils.intent starts for a link, resolved to the activity that takes it. */

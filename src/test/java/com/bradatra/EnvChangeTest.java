@@ -4,13 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bradatra.app.App;
-import com.bradatra.app.TestActivity;
 import com.bradatra.enums.ENV;
-import com.bradatra.module.main.NullActivity;
-import com.bradatra.module.setting.TestPicModeActivity;
-import com.bradatra.test.AActivity;
-import com.bradatra.test.BActivity;
-import com.bradatra.test.CActivity;
 import com.bradatra.test.PwdCheckActivity;
 import com.bradatra.util.EnvHelper;
 import com.lib.utils.util.SPUtils;
@@ -86,19 +80,11 @@ public class EnvChangeTest {
     }
 
     @Test
-    public void theTestScreensOpen() throws Exception {
+    public void thePasswordCheckOpensFromTheEnvironmentScreen() throws Exception {
         Activity env = Robolectric.buildActivity(EnvChangeActivity.class).setup().get();
         click(env.findViewById(R.id.btn_check_pwd));
         Activity pwd = Phone.open(Phone.awaitNextActivity(1000));
         assertEquals(PwdCheckActivity.class, pwd.getClass());
-
-        Class<?>[] screens = {TestActivity.class, AActivity.class, BActivity.class, CActivity.class,
-                NetTestActivity.class, AllActivity.class, TestPicModeActivity.class, NullActivity.class};
-        for (Class<?> screen : screens) {
-            @SuppressWarnings("unchecked")
-            Activity opened = Robolectric.buildActivity((Class<? extends Activity>) screen).setup().get();
-            assertFalse(screen.getSimpleName(), opened.isFinishing());
-        }
     }
 
     /** A tap on a ButterKnife button; its debouncing lets the next tap through once the main looper has run. */

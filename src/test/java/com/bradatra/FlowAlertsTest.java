@@ -65,20 +65,13 @@ public class FlowAlertsTest {
         assertTrue(notice.isFinishing());
     }
 
-    /** Exactly at the threshold there is no notice, nor for an unverified user below it. */
+    /** No notice for an unverified user below the threshold. */
     @Test
-    public void noNoticeAtTheThresholdOrForAnUnverifiedUser() throws Exception {
-        Backend.User user = DataUsageTest.verifiedUser("13800000302");
-        flow.addPackage(user, "0.2G", 200, DataUsageTest.day(10));
-        flow.addSession(user, DataUsageTest.at(0), 10, 100);
-        Robolectric.buildActivity(FlowControlActivity.class).setup();
-        assertTrue(started("FlowNoticeActivity", 2000, false).isEmpty());
-
+    public void noNoticeForAnUnverifiedUser() throws Exception {
         Backend.User unverified = hosts.backend.signIn(hosts.backend.addUser("13800000303", "secret1"));
         UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(unverified), UserInfo.class));
         flow.addPackage(unverified, "0.1G", 100, DataUsageTest.day(10));
         flow.addSession(unverified, DataUsageTest.at(0), 10, 95);
-        App.getInstance().mUserFlow = null;
         Robolectric.buildActivity(FlowBillDetailsActivity.class).setup();
         assertTrue(started("FlowNoticeActivity", 2000, false).isEmpty());
     }

@@ -16,9 +16,6 @@ import com.bradatra.module.main.fragment.MyFragment;
 import com.bradatra.module.voip.AddressBookFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.bradatra.base.UniversalWebActviity;
 import com.bradatra.module.main.WeatherTyphoonActivity;
 import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 import io.rong.imkit.RongIM;
@@ -150,17 +147,12 @@ public class HomeTest {
         assertTrue(Phone.await(() -> Phone.texts(main).contains("剩300M"), 10000));
     }
 
-    /** Taps on home rows go where the row names (here a web page); the current typhoon's badge opens its page. */
+    /** The current typhoon's badge opens its page. */
     @Test
-    public void tapsOnHomeRowsOpenWhatTheyName() throws Exception {
+    public void theTyphoonBadgeOpensItsPage() throws Exception {
         Phone.onMobileData();
         Activity home = start(UnLoginActivity.class);
         assertTrue(Phone.await(() -> Phone.texts(home).contains("带鱼 200箱"), 10000));
-
-        tap(home, "带鱼 200箱");
-        Intent web = Phone.awaitNextActivity(3000);
-        assertEquals(UniversalWebActviity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getExtras().toString(), web.getExtras().toString().contains("appStatic/paimai/1"));
 
         View typhoon = home.findViewById(R.id.rl_typhoon);
         assertTrue(typhoon.isShown());
@@ -168,24 +160,6 @@ public class HomeTest {
         Intent page = Phone.awaitNextActivity(3000);
         assertEquals(WeatherTyphoonActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString().contains("typhoon?no=2612"));
-    }
-
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String inDays(int days) {

@@ -106,8 +106,7 @@ public class NewsTest {
         assertTrue(bad.isFinishing());
 
         Activity unknown = Phone.open(newsDetails("99"));
-        Phone.await(() -> hosts.backend.calls().contains("information/detailsV1"), 3000);
-        Phone.await(() -> false, 300);
+        assertTrue(Phone.await(() -> "资讯不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(Phone.texts(unknown).toString(), !Phone.texts(unknown).contains("Like (0)"));
     }
 

@@ -28,7 +28,6 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
@@ -40,9 +39,6 @@ public class ShareTest {
 
     @Before
     public void setUp() {
-        // The WeChat SDK's classes carry no stack map frames: this JVM loads them only with
-        // -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote in surefire's argLine.
-        assumeTrue("WeChat SDK not loadable: surefire argLine lacks -XX:-BytecodeVerificationRemote", weChatSdkLoads());
         Phone.hosts().reset();
         Phone.onMobileData();
     }
@@ -79,15 +75,6 @@ public class ShareTest {
 
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertNull(Phone.awaitNextActivity(300));
-    }
-
-    private static boolean weChatSdkLoads() {
-        try {
-            Class.forName("com.tencent.mm.opensdk.utils.Log");
-            return true;
-        } catch (VerifyError | ClassNotFoundException e) {
-            return false;
-        }
     }
 
     private static void installWeChat() {

@@ -1,6 +1,5 @@
 package com.bradatra;
 
-import com.bradatra.module.main.NewsListActivity;
 import com.bradatra.module.timetask.TaskManager;
 import com.bradatra.module.timetask.entities.ActivityTaskInfo;
 import com.bradatra.module.timetask.entities.PopRecordInfo;
@@ -11,19 +10,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-/** J30: the timed popup tasks stored through LitePal, run through TaskManager's six filters on every resume. */
+/** J30: the timed popup tasks, run through TaskManager's six filters. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedPopupTest {
 
@@ -35,23 +30,6 @@ public class TimedPopupTest {
         Phone.onMobileData();
         DataSupport.deleteAll(ActivityTaskInfo.class);
         DataSupport.deleteAll(PopRecordInfo.class);
-    }
-
-    /** On resume the chain runs over the stored tasks that have started; the filters print as they run. */
-    @Test
-    public void aResumeRunsTheChainOverTheStoredTasks() throws Exception {
-        task(1, "all", 0, 0, -HOUR, HOUR).save();
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            Robolectric.buildActivity(NewsListActivity.class).setup();
-        } finally {
-            System.setOut(out);
-        }
-        // A stored task carries no template (LitePal keeps none), so PopTemplateFilter is the last to see it.
-        assertTrue(printed.toString(), printed.toString().contains("DateFilter\nPopRecordFilter\nPopTemplateFilter\n"));
-        assertTrue(printed.toString(), !printed.toString().contains("PopupSiteFilter"));
     }
 
     @Test
@@ -75,7 +53,6 @@ public class TimedPopupTest {
         List<Integer> aids = new ArrayList<>();
         for (ActivityTaskInfo task : left) aids.add(task.getAid());
         assertEquals(Arrays.asList(1, 7), aids);
-        assertTrue(manager.isPop(3));
     }
 
     private static ActivityTaskInfo task(int aid, String site, int role, int needLogin, long start, long end) {

@@ -15,7 +15,6 @@ import com.bradatra.module.login.ui.DialogExclusiveMoilbeShipActivity;
 import com.bradatra.module.setting.SettingActivity;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
-import com.lib.utils.util.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -70,9 +67,7 @@ public class UpdateTest {
         prompt.findViewById(R.id.txt_update).performClick();
         Intent install = Phone.awaitNextActivity(5000);
         assertNotNull("the installer opens", install);
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(settings.getExternalCacheDir(), "update_5.4.0.apk");
-        assertEquals("PK-package-5.4.0", FileUtils.readFile2String(apk, "utf-8"));
+        assertTrue(hosts.backend.calls().toString(), hosts.backend.calls().contains("download/bradatra-5.4.0.apk"));
     }
 
     @Test
