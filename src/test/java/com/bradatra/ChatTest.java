@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.model.http.ApiClient;
 import com.bradatra.util.AppUtils;
-import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.litepal.crud.DataSupport;
 import com.bradatra.im.db.FriendInfo;
 
-import com.bradatra.module.im.FriendRemarkActivity;
 import com.bradatra.module.im.db.UserInfoManager;
 import com.bradatra.module.im.ui.CreateGroupActivity;
 import com.bradatra.module.im.ui.GroupDetailActivity;
@@ -67,8 +63,7 @@ public class ChatTest {
      *  logout), without opening the main screen. */
     private void signIn(Backend.User account) {
         UserInfoManager.getInstance().quit();
-        hosts.backend.signIn(account);
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+        Phone.signIn(hosts, account);
     }
 
     private static boolean shows(Activity activity, String text, long timeoutMs) throws Exception {
@@ -90,7 +85,7 @@ public class ChatTest {
 
     /** Clicks the list row or view that shows the text. */
     private static void clickText(Activity activity, String text) {
-        android.view.View view = find(activity.getWindow().getDecorView(), text);
+        android.view.View view = Phone.find(activity.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in " + Phone.texts(activity), view);
         while (!(view.getParent() instanceof android.widget.AdapterView) && !view.isClickable()) {
             view = (android.view.View) view.getParent();
@@ -102,21 +97,6 @@ public class ChatTest {
         } else {
             view.performClick();
         }
-    }
-
-    private static android.view.View find(android.view.View view, String text) {
-        if (view.getVisibility() != android.view.View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.view.View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,16 +1,12 @@
 package com.bradatra;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bradatra.app.App;
 import com.bradatra.entites.IntentInfo;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.FlowApi;
 import com.bradatra.hosts.StandInHosts;
@@ -19,8 +15,6 @@ import com.bradatra.module.flow.ui.FlowBillDetailsActivity;
 import com.bradatra.module.flow.ui.FlowControlActivity;
 import com.bradatra.module.flow.ui.InvalidDRAccountActivity;
 import com.bradatra.util.AppUtils;
-import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,8 +99,7 @@ public class DataUsageTest {
     /** An unverified user is sent to the real-name check instead of the usage screen. */
     @Test
     public void anUnverifiedUserIsSentToTheRealNameCheck() throws Exception {
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser("13800000103", "secret1"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Phone.signIn(hosts, "13800000103");
 
         Activity screen = Robolectric.buildActivity(FlowControlActivity.class).setup().get();
         assertTrue(screen.isFinishing());
@@ -154,10 +147,9 @@ public class DataUsageTest {
 
     static Backend.User verifiedUser(String phone) {
         StandInHosts hosts = Phone.hosts();
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        Backend.User user = hosts.backend.addUser(phone, "secret1");
         user.checkStatus = 3;
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
-        return user;
+        return Phone.signIn(hosts, user);
     }
 
     /** Follows an internal link as the app does (AppUtils.intent), through DeepLinkActivity, to its screen. */
@@ -172,28 +164,6 @@ public class DataUsageTest {
         Intent next = Phone.awaitNextActivity(2000);
         assertNotNull(next);
         return Phone.open(next);
-    }
-
-    /** Clicks the view of the dialog that shows the text. */
-    static void click(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, view);
-        view.performClick();
-    }
-
-    static boolean shows(Dialog dialog, String text) {
-        return dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static String day(int offset) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.bradatra.antenna.ModemConnection;
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.FlowApi;
 import com.bradatra.hosts.StandInHosts;
@@ -15,7 +14,6 @@ import com.bradatra.module.flow.ui.FlowControlActivity;
 import com.bradatra.module.login.ui.LoginActivity;
 import com.bradatra.module.recharge.ui.RechargeActivity;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,8 +56,8 @@ public class FlowAlertsTest {
         List<Intent> notices = started("FlowNoticeActivity", 3000, false);
         assertEquals(1, notices.size());
         Activity notice = Phone.open(notices.get(0));
-        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "流量不足提醒"));
-        DataUsageTest.click(ShadowDialog.getLatestDialog(), "立即充值");
+        assertTrue(Phone.dialogTexts().contains("流量不足提醒"));
+        Phone.click(ShadowDialog.getLatestDialog(), "立即充值");
         Intent next = Phone.awaitNextActivity(2000);
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(notice.isFinishing());
@@ -68,8 +66,7 @@ public class FlowAlertsTest {
     /** No notice for an unverified user below the threshold. */
     @Test
     public void noNoticeForAnUnverifiedUser() throws Exception {
-        Backend.User unverified = hosts.backend.signIn(hosts.backend.addUser("13800000303", "secret1"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(unverified), UserInfo.class));
+        Backend.User unverified = Phone.signIn(hosts, "13800000303");
         flow.addPackage(unverified, "0.1G", 100, DataUsageTest.day(10));
         flow.addSession(unverified, DataUsageTest.at(0), 10, 95);
         Robolectric.buildActivity(FlowBillDetailsActivity.class).setup();
@@ -90,9 +87,8 @@ public class FlowAlertsTest {
         assertEquals(hosts.backend.calls().toString(), 1, dialogs.size());
         assertTrue(hosts.backend.calls().contains("foundation/checkInternetHeartbeatsV1"));
         Phone.open(dialogs.get(0));
-        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(),
-                "您的流量已不足，暂时无法上网。如您在海上无法上网充值，请让其他人代充；如您已充值仍旧无法上网，请点击重新登录。"));
-        DataUsageTest.click(ShadowDialog.getLatestDialog(), "重新登录");
+        assertTrue(Phone.dialogTexts().contains("您的流量已不足，暂时无法上网。如您在海上无法上网充值，请让其他人代充；如您已充值仍旧无法上网，请点击重新登录。"));
+        Phone.click(ShadowDialog.getLatestDialog(), "重新登录");
         Intent next = Phone.awaitNextActivity(2000);
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -21,7 +21,6 @@ import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 import io.rong.imkit.RongIM;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -179,9 +178,8 @@ public class HomeTest {
     }
 
     private Backend.User loggedIn(String phone, int checkStatus) {
-        Backend.User account = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        Backend.User account = hosts.backend.addUser(phone, "secret1");
         account.checkStatus = checkStatus;
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
-        return account;
+        return Phone.signIn(hosts, account);
     }
 }

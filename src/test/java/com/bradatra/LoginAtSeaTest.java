@@ -1,10 +1,7 @@
 package com.bradatra;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bradatra.app.App;
 import com.bradatra.hosts.Backend;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.bradatra.LoginTest.assertScreen;
 import static com.bradatra.LoginTest.logIn;
@@ -68,7 +64,7 @@ public class LoginAtSeaTest {
 
         assertTrue(Phone.await(() -> login.findViewById(R.id.rel_login_progress).getVisibility() == View.GONE, 5000));
         assertFalse(hosts.modem.isOnline(user.phone));
-        assertTrue(dialogShows("帐号验证失败，请检查帐号密码是否正确[401]"));
+        assertTrue(Phone.dialogTexts().contains("帐号验证失败，请检查帐号密码是否正确[401]"));
     }
 
     /** At sea, when the ship allows one phone only, the login ends in the exclusive-phone dialog. */
@@ -84,24 +80,8 @@ public class LoginAtSeaTest {
         logIn(login, "13800000017", "Sea2025x");
 
         Phone.open(assertScreen(DialogExclusiveMoilbeShipActivity.class, Phone.awaitNextActivity(15000)));
-        assertTrue(dialogShows("本船仅允许一台手机上网"));
+        assertTrue(Phone.dialogTexts().contains("本船仅允许一台手机上网"));
         assertFalse(UserUtil.isLogined(App.getInstance()));
         assertTrue(Phone.await(() -> !hosts.modem.isOnline(user.phone), 5000));
-    }
-
-    /** Whether the dialog on top shows that text. */
-    private static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,17 +1,12 @@
 package com.bradatra;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bradatra.antenna.ModemConnection;
 import com.bradatra.app.App;
 import com.bradatra.devices.DevicesStateActivity;
 import com.bradatra.entites.DrcomInfo;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.login.ui.LoginActivity;
@@ -26,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,19 +76,18 @@ public class ModemTest {
 
     @Test
     public void aRefusedAccountShowsItsErrorAndLogsOutBackToLogin() throws Exception {
-        Backend.User account = hosts.backend.signIn(hosts.backend.addUser("13800000021", "secret2"));
+        Backend.User account = Phone.signIn(hosts, hosts.backend.addUser("13800000021", "secret2"));
         hosts.modem.addAccount(account.phone, account.drPassword);
         hosts.modem.blockAccount(account.phone, "09");
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
         // the Dr.COM logout address, as the startup config saved it
         UserUtil.saveDrcomConfig(App.getInstance(), new Gson().fromJson(
                 "{\"logoutApi\":\"http://10.20.0.250:61671/go&uid=xxxx&spd=sinosat&sip=\"}", DrcomInfo.class));
 
         Robolectric.buildActivity(LoginModemActivity.class).setup();
-        assertTrue(Phone.await(() -> dialogTexts().contains("流量已不足，暂无法上网，请先完成充值[402]"), 8000));
+        assertTrue(Phone.await(() -> Phone.dialogTexts().contains("流量已不足，暂无法上网，请先完成充值[402]"), 8000));
         assertFalse(hosts.modem.isOnline(account.phone));
 
-        click(dialogView("重新登录"));
+        Phone.click(ShadowDialog.getLatestDialog(), "重新登录");
         Intent exit = Phone.awaitNextActivity(2000);
         assertNotNull(exit);
         Phone.open(exit);
@@ -111,48 +104,16 @@ public class ModemTest {
     /** A portal failure that may pass (406, 500-503) offers a retry, which registers once the portal lets it. */
     @Test
     public void aPassingPortalFailureIsRetriedUntilOnline() throws Exception {
-        Backend.User account = hosts.backend.signIn(hosts.backend.addUser("13800000022", "secret3"));
+        Backend.User account = Phone.signIn(hosts, hosts.backend.addUser("13800000022", "secret3"));
         hosts.modem.addAccount(account.phone, account.drPassword);
         hosts.modem.refuseAccount(account.phone, 503, "satellite link busy");
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
 
         Activity screen = Robolectric.buildActivity(LoginModemActivity.class).setup().get();
-        assertTrue(Phone.await(() -> dialogTexts().contains("网络配置失败，请重试[503]"), 8000));
+        assertTrue(Phone.await(() -> Phone.dialogTexts().contains("网络配置失败，请重试[503]"), 8000));
         assertFalse(hosts.modem.isOnline(account.phone));
 
         hosts.modem.refuseAccount(account.phone, 200, "");
-        click(dialogView("重试"));
+        Phone.click(ShadowDialog.getLatestDialog(), "重试");
         assertTrue(Phone.await(() -> hosts.modem.isOnline(account.phone) && screen.isFinishing(), 8000));
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-    }
-
-    private static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out, null, null);
-        return out;
-    }
-
-    private static View dialogView(String text) {
-        View[] found = new View[1];
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>(), text, found);
-        return found[0];
-    }
-
-    private static void collect(View view, List<String> out, String wanted, View[] found) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String text = ((TextView) view).getText().toString();
-            out.add(text);
-            if (text.equals(wanted)) found[0] = view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out, wanted, found);
-        }
     }
 }

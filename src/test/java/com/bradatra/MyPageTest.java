@@ -2,14 +2,11 @@ package com.bradatra;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +16,6 @@ import android.widget.TextView;
 import com.bradatra.app.App;
 import com.bradatra.base.UniversalWebActviity;
 import com.bradatra.devices.DevicesStateActivity;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.experience.MyLevelActivity;
@@ -43,8 +39,8 @@ import com.bradatra.module.setting.UseHelperActivity;
 import com.bradatra.module.shell.ui.MyShellActivity;
 import com.bradatra.tool.PingActivity;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -70,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyPageTest {
 
     private StandInHosts hosts;
+    private Thread clear;
 
     @Before
     public void setUp() throws Exception {
@@ -77,12 +75,18 @@ public class MyPageTest {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
-        // No level cached by an earlier test. UserUtil.exit ends in Looper.loop(), so its thread never ends.
-        Thread clear = new Thread(() -> UserUtil.exit(App.getInstance()));
+        // No level cached by an earlier test. UserUtil.exit ends in Looper.loop(): tearDown quits it.
+        clear = new Thread(() -> UserUtil.exit(App.getInstance()));
         clear.setDaemon(true);
         clear.start();
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end && !inLooperLoop(clear)) Thread.sleep(10);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Looper looper : ShadowLooper.getAllLoopers()) if (looper.getThread() == clear) looper.quit();
+        clear.join(5000);
     }
 
     private static boolean inLooperLoop(Thread thread) {
@@ -97,7 +101,7 @@ public class MyPageTest {
         Backend.User user = signIn("13800000021", 3);
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.txt_exit).performClick();
-        click(ShadowDialog.getLatestDialog(), "确定");
+        Phone.click(ShadowDialog.getLatestDialog(), "确定");
 
         Intent next = nextActivity(UnLoginActivity.class);
         assertNotNull("no logged-out home after logout", next);
@@ -120,7 +124,7 @@ public class MyPageTest {
 
         Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.txt_exit).performClick();
-        click(ShadowDialog.getLatestDialog(), "确定");
+        Phone.click(ShadowDialog.getLatestDialog(), "确定");
         Phone.open(nextActivity(ExitModemActiivty.class, 5000));
         Intent login = nextActivity(LoginActivity.class, 15000);
         assertNotNull("no login screen after leaving the modem", login);
@@ -262,7 +266,7 @@ public class MyPageTest {
         int[] slots = {R.id.group_card_front, R.id.group_card_back, R.id.group_card_full};
         for (int slot : slots) {
             qualification.findViewById(slot).performClick();
-            ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            ListView sheet = Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
             sheet.performItemClick(sheet.getChildAt(0), 0, 0);
             Intent camera = nextActivity(TakePictureActivity.class);
             assertNotNull("no camera screen", camera);
@@ -313,27 +317,15 @@ public class MyPageTest {
 
     /** Picks an item of the action sheet on top. */
     private static void pickFromSheet(int position) {
-        ListView sheet = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView sheet = Phone.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         sheet.performItemClick(sheet.getChildAt(position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private Backend.User signIn(String phone, int checkStatus) {
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        Backend.User user = hosts.backend.addUser(phone, "secret1");
         user.checkStatus = checkStatus;
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
-        return user;
+        return Phone.signIn(hosts, user);
     }
 
     /** The next screen the app opens (of that type, when given), skipping the permission requests. */
@@ -350,20 +342,5 @@ public class MyPageTest {
             if (type == null || type.getName().equals(next.getComponent().getClassName())) return next;
         }
         return null;
-    }
-
-    private static void click(Dialog dialog, String text) {
-        assertNotNull(dialog);
-        assertTrue(text + " not in the dialog", click(dialog.getWindow().getDecorView(), text));
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewParent;
-import android.widget.TextView;
 
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.NewsApi;
 import com.bradatra.hosts.StandInHosts;
@@ -18,7 +16,6 @@ import com.bradatra.module.main.MessagesActivity;
 import com.bradatra.module.main.NewsDetailsActivity;
 import com.bradatra.module.main.NewsListActivity;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 
@@ -92,7 +89,7 @@ public class NewsTest {
 
     @Test
     public void theDetailsShowTheNewsAndALikeIsRecorded() throws Exception {
-        Backend.User account = logIn("13800000053");
+        Backend.User account = Phone.signIn(hosts, "13800000053");
         news.addNews(7, "Port closed", "Typhoon near the port", "Harbour office");
         Activity details = Phone.open(newsDetails("7"));
         assertTrue(Phone.await(() -> Phone.texts(details).contains("点赞(0)"), 5000));
@@ -114,6 +111,8 @@ public class NewsTest {
         assertTrue(!hosts.backend.calls().contains("information/doLikeV1"));
         assertTrue(news.likesOf(3).isEmpty());
         assertTrue(Phone.texts(details).contains("点赞(0)"));
+        // The login screen clears the app's cache a second after it shows: let that pass within this test.
+        Phone.await(() -> false, 1200);
     }
 
     @Test
@@ -128,7 +127,7 @@ public class NewsTest {
 
     @Test
     public void systemMessagesAreListedNewestFirst() throws Exception {
-        logIn("13800000052");
+        Phone.signIn(hosts, "13800000052");
         news.addMessage(1, "Welcome aboard", "http://api.marinelink.example:18000/appStatic/m1");
         news.addMessage(2, "Maintenance tonight", "http://api.marinelink.example:18000/appStatic/m2");
         MessagesActivity.launch(Robolectric.buildActivity(Activity.class).setup().get());
@@ -156,13 +155,6 @@ public class NewsTest {
         }, 10000));
     }
 
-    static Backend.User logIn(String phone) {
-        StandInHosts hosts = Phone.hosts();
-        Backend.User account = hosts.backend.signIn(hosts.backend.addUser(phone, "secret5"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
-        return account;
-    }
-
     private static Intent newsDetails(String id) {
         Intent intent = new Intent(App.getInstance(), NewsDetailsActivity.class);
         intent.putExtra("newsId", id);
@@ -182,19 +174,7 @@ public class NewsTest {
     }
 
     static View withText(Activity activity, String text) {
-        return withText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Phone.find(activity.getWindow().getDecorView(), text);
     }
 
     /** Taps the view, or the nearest ancestor that takes taps. */

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.bradatra.app.App;
 import com.bradatra.antenna.ModemConnection;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.enums.EUserStatus;
 import com.bradatra.hosts.AccountApi;
 import com.bradatra.hosts.Backend;
@@ -18,8 +17,6 @@ import com.bradatra.module.login.ui.UpdatePwdOnLandActivity;
 import com.bradatra.module.login.ui.UpdatePwdOnSeaActivity;
 import com.bradatra.module.setting.ExitModemActiivty;
 import com.bradatra.module.setting.SettingActivity;
-import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,7 +70,7 @@ public class PasswordTest {
 
     @Test
     public void onLandTheSettingsChangeThePasswordBySmsAndLogOut() throws Exception {
-        Backend.User user = loggedIn(hosts.backend.addUser("13800000022", "Sea2025x"));
+        Backend.User user = Phone.signIn(hosts, hosts.backend.addUser("13800000022", "Sea2025x"));
         Phone.onMobileData();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.txt_update_pwd);
@@ -96,7 +93,7 @@ public class PasswordTest {
         user.realName = "王海";
         user.idCard = "33010219800101123X";
         user.checkStatus = EUserStatus.SUCCESS.getValue();
-        loggedIn(user);
+        Phone.signIn(hosts, user);
         hosts.modem.addAccount(user.phone, user.drPassword);
         Phone.onWifi(Phone.MODEM_GATEWAY);
         Robolectric.buildActivity(LaunchActivity.class).setup();
@@ -147,7 +144,7 @@ public class PasswordTest {
 
         user.realName = "王海";
         user.idCard = "33010219800101123X";
-        loggedIn(user);
+        Phone.signIn(hosts, user);
         Activity sea = Robolectric.buildActivity(UpdatePwdOnSeaActivity.class).setup().get();
         type(sea, R.id.edit_input_real_name, "王海");
         type(sea, R.id.edit_input_persion_id, "330102198001011234");
@@ -155,13 +152,6 @@ public class PasswordTest {
         click(sea, R.id.txt_submit);
         assertTrue(Phone.await(() -> "姓名或身份证号码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("Sea2025x", user.password);
-    }
-
-    /** A user the backend signed in, saved into the app. */
-    private static Backend.User loggedIn(Backend.User user) {
-        Phone.hosts().backend.signIn(user);
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
-        return user;
     }
 
     private void sendCodeAndSubmit(Activity screen, String phone, String newPassword) throws Exception {

@@ -2,6 +2,7 @@ package com.bradatra;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -14,10 +15,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
+import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
+import com.bradatra.util.UserUtil;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -30,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The phone the app runs on under Robolectric: its network (the ship modem's Wi-Fi with a 10.x gateway, other
- * Wi-Fi, mobile data or none) and a way to wait until the app opens its next screen.
+ * Wi-Fi, mobile data or none), its signed-in user, a way to wait until the app opens its next screen, and what
+ * its screens show.
  */
 public final class Phone {
 
@@ -42,6 +50,18 @@ public final class Phone {
     public static StandInHosts hosts() {
         StandInHosts hosts = StandInHosts.start();
         return hosts;
+    }
+
+    /** Signs the account in at the backend and saves it as the app's user, as a login does. */
+    public static Backend.User signIn(StandInHosts hosts, Backend.User user) {
+        hosts.backend.signIn(user);
+        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        return user;
+    }
+
+    /** A new account with that phone, signed in and saved as the app's user. */
+    public static Backend.User signIn(StandInHosts hosts, String phone) {
+        return signIn(hosts, hosts.backend.addUser(phone, "secret1"));
     }
 
     /** Wi-Fi whose DHCP gateway is the given address. */
@@ -148,9 +168,52 @@ public final class Phone {
 
     /** The texts a screen shows, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a view tree shows, in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
+    }
+
+    /** The texts of the dialog shown last; none when it is closed. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : new ArrayList<>();
+    }
+
+    /** Taps the view of the dialog that shows the text. */
+    public static void click(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no " + text + " in " + texts(dialog.getWindow().getDecorView()));
+        if (!view.performClick()) throw new AssertionError("nothing takes the tap on " + text);
+    }
+
+    /** The first shown view of the tree that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of the tree of that type, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> out) {

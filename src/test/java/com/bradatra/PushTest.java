@@ -8,13 +8,11 @@ import com.bradatra.app.App;
 import com.bradatra.constants.UriConstant;
 import com.bradatra.deep.DeepLinkActivity;
 import com.bradatra.receiver.MiPushMessageReceiver;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.PushApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.service.PushMiTokenService;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -46,15 +44,9 @@ public class PushTest {
         Phone.onMobileData();
     }
 
-    private Backend.User signIn(String phone) {
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
-        return user;
-    }
-
     @Test
     public void theRegistrationIdOfTheStartIsSentToTheBackend() throws Exception {
-        Backend.User user = signIn("13800000021");
+        Backend.User user = Phone.signIn(hosts, "13800000021");
         String regId = MiPushClient.getRegId(App.getInstance());
         assertNotNull("App registers for push when it starts", regId);
 
@@ -73,7 +65,7 @@ public class PushTest {
         Phone.await(() -> false, 300);
         assertFalse(UserUtil.isPushMiToken());
 
-        signIn("13800000022");
+        Phone.signIn(hosts, "13800000022");
         PushMiTokenService.start(App.getInstance());
         assertTrue(Phone.await(UserUtil::isPushMiToken, 5000));
         int sent = count("foundation/setMobilePushTokenV1");

@@ -16,18 +16,15 @@ import com.bradatra.antenna.ModemConnection;
 import com.bradatra.app.App;
 import com.bradatra.constants.UriConstant;
 import com.bradatra.entites.IntentInfo;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.RechargeApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.util.AppUtils;
-import com.bradatra.util.UserUtil;
 import com.bradatra.module.recharge.contract.CardRechargeContract;
 import com.bradatra.module.recharge.ui.RechargeCardFragment;
 import com.bradatra.module.recharge.ui.RechargeOnlineFragement;
 import com.bradatra.module.recharge.ui.RechargeWebActivity;
 import com.bradatra.wxapi.WXPayEntryActivity;
-import com.google.gson.Gson;
 import com.rennolix.library.view.InputEditText;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -40,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -67,8 +63,7 @@ public class RechargeTest {
         hosts.reset();
         recharge = RechargeApi.of(hosts.backend);
         recharge.reset();
-        user = hosts.backend.signIn(hosts.backend.addUser("13800000011", "secret1"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        user = Phone.signIn(hosts, "13800000011");
         Phone.onMobileData();
         App.getInstance().mNetMode = ModemConnection.NetMode.LAND;
         WeatherTest.enableClicks();
@@ -227,7 +222,7 @@ public class RechargeTest {
                 && !Phone.texts(records).contains("充值卡-13800000012"), 5000));
         assertTrue(hosts.backend.calls().contains("user/getOrderLogListV2"));
 
-        View row = withText(records, "充值卡-" + user.phone);
+        View row = Phone.find(records.getWindow().getDecorView(), "充值卡-" + user.phone);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.performClick();
         Intent next = Phone.awaitNextActivity(2000);
@@ -286,14 +281,6 @@ public class RechargeTest {
 
     private static InputEditText input(Fragment page, int id) {
         return page.getView().findViewById(id);
-    }
-
-    private static View withText(Activity screen, String text) {
-        List<View> found = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text,
-                View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(text, found.isEmpty());
-        return found.get(0);
     }
 
     private static Object field(Object owner, String name) throws Exception {

@@ -9,7 +9,6 @@ import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bradatra.app.App;
@@ -96,7 +95,7 @@ public class ShareTest {
 
     /** What the page's script does: hands its share content to the app's "android" bridge. */
     private static void pageShares(Activity web, String scheme, String title, String text, String url) throws Exception {
-        Object bridge = shadowOf(find(web.getWindow().getDecorView())).getJavascriptInterface("android");
+        Object bridge = shadowOf(Phone.find(web.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("android");
         java.lang.reflect.Method share = bridge.getClass().getMethod("share", String.class, String.class, String.class,
                 String.class, String.class, String.class);
         share.setAccessible(true);
@@ -110,16 +109,5 @@ public class ShareTest {
         share.performClick();
         shadowMainLooper().idle();
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -4,12 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.launch.LaunchActivity;
-import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +31,7 @@ public class StartProgram {
             Backend.User account = hosts.backend.addUser(phone, System.getProperty("password", "secret1"));
             hosts.modem.addAccount(account.phone, account.drPassword);
             if (Boolean.getBoolean("loggedin")) {
-                hosts.backend.signIn(account);
-                UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
+                Phone.signIn(hosts, account);
             }
         }
         if (sea) {

@@ -7,14 +7,12 @@ import android.net.ConnectivityManager;
 import com.bradatra.antenna.ModemConnection;
 import com.bradatra.antenna.ModemNetModeHelper;
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.launch.LaunchActivity;
 import com.bradatra.module.login.ui.LoginActivity;
 import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,9 +72,8 @@ public class StartTest {
 
     @Test
     public void atSeaALoggedInUserIsRegisteredOnTheModemAndGetsTheConfigFromTheWhitelist() throws Exception {
-        Backend.User account = hosts.backend.signIn(hosts.backend.addUser("13800000001", "secret1"));
+        Backend.User account = Phone.signIn(hosts, "13800000001");
         hosts.modem.addAccount(account.phone, account.drPassword);
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
         Phone.onWifi(Phone.MODEM_GATEWAY);
         Robolectric.buildActivity(LaunchActivity.class).setup();
 
@@ -90,10 +87,9 @@ public class StartTest {
 
     @Test
     public void atSeaAUserTheModemRefusesIsLoggedOut() throws Exception {
-        Backend.User account = hosts.backend.signIn(hosts.backend.addUser("13800000002", "secret2"));
+        Backend.User account = Phone.signIn(hosts, hosts.backend.addUser("13800000002", "secret2"));
         hosts.modem.addAccount(account.phone, account.drPassword);
         hosts.modem.blockAccount(account.phone, "09");
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(account), UserInfo.class));
         Phone.onWifi(Phone.MODEM_GATEWAY);
         Robolectric.buildActivity(LaunchActivity.class).setup();
 

@@ -34,7 +34,7 @@ public class TimedPopupTest {
 
     @Test
     public void theFiltersDropExpiredPoppedTemplatelessOffSiteOffRoleAndOffLoginTasks() throws Exception {
-        NewsTest.logIn("13800000071");
+        Phone.signIn(Phone.hosts(), "13800000071");
         TaskManager manager = TaskManager.getInstance();
         List<ActivityTaskInfo> tasks = new ArrayList<>(Arrays.asList(
                 task(1, "all", 0, 0, -HOUR, HOUR),

@@ -5,13 +5,11 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.FlowApi;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.module.flow.ui.TrafficActivity;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,10 +39,10 @@ public class TrafficSavingTest {
         hosts.reset();
         flow = FlowApi.of(hosts.backend);
         Phone.onMobileData();
-        user = hosts.backend.signIn(hosts.backend.addUser("13800000201", "secret1"));
+        user = hosts.backend.addUser("13800000201", "secret1");
         user.checkStatus = 3;
         user.trafficPatterns = "2";
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Phone.signIn(hosts, user);
         flow.addPackage(user, "1.0G", 1024, DataUsageTest.day(30));
     }
 
@@ -77,8 +75,8 @@ public class TrafficSavingTest {
         Phone.await(() -> hosts.backend.calls().contains("user/getSaveFlowInfoV1"), 5000);
 
         shadowOf((ListView) screen.findViewById(R.id.listview)).performItemClick(2);
-        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "即将切换到正常上网模式"));
-        DataUsageTest.click(ShadowDialog.getLatestDialog(), "取消");
+        assertTrue(Phone.dialogTexts().contains("即将切换到正常上网模式"));
+        Phone.click(ShadowDialog.getLatestDialog(), "取消");
         Phone.await(() -> false, 300);
         assertFalse(hosts.backend.calls().contains("user/setTrafficPatternsV1"));
         assertTrue(checked(screen, 0));
@@ -89,19 +87,19 @@ public class TrafficSavingTest {
     @Test
     public void confirmingADialogSendsItsChange() throws Exception {
         user.trafficPatterns = "3";
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Phone.signIn(hosts, user);
         Activity screen = Robolectric.buildActivity(TrafficActivity.class).setup().get();
         Phone.await(() -> hosts.backend.calls().contains("user/getSaveFlowInfoV1"), 5000);
 
         shadowOf((ListView) screen.findViewById(R.id.listview)).performItemClick(0);
-        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "即将切换到图片压缩模式"));
-        DataUsageTest.click(ShadowDialog.getLatestDialog(), "确认切换");
+        assertTrue(Phone.dialogTexts().contains("即将切换到图片压缩模式"));
+        Phone.click(ShadowDialog.getLatestDialog(), "确认切换");
         assertTrue(Phone.await(() -> "2".equals(user.trafficPatterns), 5000));
         assertTrue(Phone.await(() -> checked(screen, 0), 5000));
 
         screen.findViewById(R.id.switchView).performClick();
-        assertTrue(DataUsageTest.shows(ShadowDialog.getLatestDialog(), "允许APP自动下载更新？"));
-        DataUsageTest.click(ShadowDialog.getLatestDialog(), "确定开启");
+        assertTrue(Phone.dialogTexts().contains("允许APP自动下载更新？"));
+        Phone.click(ShadowDialog.getLatestDialog(), "确定开启");
         assertTrue(Phone.await(() -> UserUtil.getUserInfo(App.getInstance()).isAllowExternalUpdates(), 5000));
         assertEquals(2, Collections.frequency(hosts.backend.calls(), "user/setTrafficPatternsV1"));
     }

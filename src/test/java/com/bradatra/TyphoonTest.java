@@ -9,15 +9,12 @@ import android.webkit.WebView;
 import com.bradatra.app.App;
 import com.bradatra.constants.UriConstant;
 import com.bradatra.deep.DeepLinkActivity;
-import com.bradatra.entites.UserInfo;
-import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.hosts.WeatherApi;
 import com.bradatra.module.main.WeatherTyphoonActivity;
 import com.bradatra.module.weather.activity.MyWeatherListActivity;
 import com.bradatra.util.UserUtil;
 import com.bradatra.view.TypehoonView;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import static com.bradatra.WeatherTest.find;
+import static com.bradatra.Phone.find;
+import static com.bradatra.Phone.texts;
 import static com.bradatra.WeatherTest.open;
-import static com.bradatra.WeatherTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,8 +94,7 @@ public class TyphoonTest {
     /** The weather list warns of a current typhoon; the warning opens the typhoon page and is asked once a day. */
     @Test
     public void theWeatherListWarnsOfACurrentTyphoon() throws Exception {
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser("13800000021", "secret1"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Phone.signIn(hosts, "13800000021");
         Activity list = Phone.open(new Intent(App.getInstance(), MyWeatherListActivity.class));
         TypehoonView warning = find(list.getWindow().getDecorView(), TypehoonView.class);
         assertTrue(Phone.await(() -> warning.getVisibility() == View.VISIBLE, 5000));

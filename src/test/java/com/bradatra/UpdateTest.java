@@ -6,15 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.hosts.UpdateApi;
 import com.bradatra.module.login.ui.DialogExclusiveMoilbeShipActivity;
 import com.bradatra.module.setting.SettingActivity;
-import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,16 +38,12 @@ public class UpdateTest {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
-        user = hosts.backend.signIn(hosts.backend.addUser("13800000031", "secret1"));
-    }
-
-    private void saveUser() {
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        user = hosts.backend.addUser("13800000031", "secret1");
     }
 
     @Test
     public void aNewerVersionIsPromptedAndItsPackageDownloaded() throws Exception {
-        saveUser();
+        Phone.signIn(hosts, user);
         UpdateApi.of(hosts.backend).release("5.4.0", "航行日志改进", false, "PK-package-5.4.0");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
@@ -72,7 +64,7 @@ public class UpdateTest {
 
     @Test
     public void theCurrentVersionIsNotPromptedAndAForcedOneCannotBeClosed() throws Exception {
-        saveUser();
+        Phone.signIn(hosts, user);
         UpdateApi.of(hosts.backend).release("5.3.12", "", false, "same");
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.findViewById(R.id.ll_update));
@@ -91,7 +83,7 @@ public class UpdateTest {
     @Test
     public void onReturnToTheAppAnExclusiveShipLoginIsShown() throws Exception {
         user.isLoginByMobile = "提示|本船仅允许一台手机上网";
-        saveUser();
+        Phone.signIn(hosts, user);
 
         Robolectric.buildActivity(SettingActivity.class).setup();
 
@@ -103,7 +95,7 @@ public class UpdateTest {
 
     @Test
     public void onReturnToTheAppNothingIsShownWithoutAnExclusiveLogin() throws Exception {
-        saveUser();
+        Phone.signIn(hosts, user);
         Robolectric.buildActivity(SettingActivity.class).setup();
         assertTrue(Phone.await(() -> hosts.backend.calls().contains("foundation/doStartupV1"), 5000));
         assertNull(Phone.awaitNextActivity(300));

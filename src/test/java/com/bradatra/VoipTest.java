@@ -11,16 +11,12 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bradatra.app.App;
 import com.bradatra.end.LinphoneManager;
 import com.bradatra.entites.CallRecord;
 import com.bradatra.entites.Contacts;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.HostPhone;
 import com.bradatra.hosts.StandInHosts;
-import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,10 +107,10 @@ public class VoipTest {
         assertEquals(View.GONE, main.findViewById(R.id.txt_call_divert).getVisibility());
 
         main.findViewById(R.id.btn_call_number).performClick();
-        assertTrue(Phone.await(() -> dialogTexts().contains("手机拨号需分配号码，需缴纳年费160元，请联系客服处理"), 3000));
+        assertTrue(Phone.await(() -> Phone.dialogTexts().contains("手机拨号需分配号码，需缴纳年费160元，请联系客服处理"), 3000));
         assertEquals(0, LinphoneManager.getLc().getCallLogs().length);
         drainStartedActivities();
-        dialogView("立即联系").performClick();
+        Phone.click(ShadowDialog.getLatestDialog(), "立即联系");
         android.content.Intent chat = Phone.awaitNextActivity(2000);
         assertNotNull(chat);
         assertTrue(String.valueOf(chat.getData()), String.valueOf(chat.getData()).contains("customer_service"));
@@ -134,8 +130,8 @@ public class VoipTest {
         drainStartedActivities();
 
         main.findViewById(R.id.txt_call_divert).performClick();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("请确认您即将出海，系统将为您开启呼叫转移，所有来电将转移到您的固话号码上"));
-        dialogView("确定").performClick();
+        assertTrue(Phone.dialogTexts().toString(), Phone.dialogTexts().contains("请确认您即将出海，系统将为您开启呼叫转移，所有来电将转移到您的固话号码上"));
+        Phone.click(ShadowDialog.getLatestDialog(), "确定");
         android.content.Intent call = Phone.awaitNextActivity(2000);
         assertNotNull(call);
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
@@ -153,45 +149,9 @@ public class VoipTest {
         return main.findViewById(id);
     }
 
-    private static View dialogView(String text) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static ListView listOf(Activity main, int page) {
         ViewPagerFinder finder = new ViewPagerFinder(main);
         return finder.list(page);
-    }
-
-    /** The texts of the dialog shown last. */
-    static List<String> dialogTexts() {
-        List<String> out = new ArrayList<>();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 
     private static TextView numberField(Activity main) {
@@ -199,12 +159,12 @@ public class VoipTest {
     }
 
     private void signIn(String phone, String areaCode, String voipPhone) {
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
+        Backend.User user = hosts.backend.addUser(phone, "secret1");
         user.voipAreaCode = areaCode;
         user.voipPhone = voipPhone;
         user.voipPwd = "sip-pass";
         user.iuid = 77;
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
+        Phone.signIn(hosts, user);
     }
 
     private static void addCall(String name, String number, long date, int type) {

@@ -11,12 +11,9 @@ import android.content.pm.Signature;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradatra.app.App;
-import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.StandInHosts;
 import com.bradatra.hosts.WeatherApi;
@@ -30,7 +27,6 @@ import com.bradatra.entites.CacheWeatherDetailsInfo;
 import com.bradatra.entites.SevenDaysWeather;
 import com.bradatra.module.weather.WeatherUtil;
 import com.bradatra.util.UserUtil;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
@@ -54,9 +50,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
+import static com.bradatra.Phone.find;
+import static com.bradatra.Phone.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,7 +92,7 @@ public class WeatherTest {
     @Test
     @Config(qualifiers = "h2000dp")
     public void aUserSubscribesAnAreaAndSeesItsWeatherDetailsAndSevenDays() throws Exception {
-        Backend.User user = logIn("13800000011");
+        Backend.User user = Phone.signIn(hosts, "13800000011");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
 
         Activity subscribe = open(tapWeatherRow(home), WeatherSubscibeActivity.class);
@@ -132,7 +129,7 @@ public class WeatherTest {
     /** The detail's share draws the screen into a picture and hands it to WeChat as an image. */
     @Test
     public void aWeatherDetailIsSharedToWeChatAsAPictureOfTheScreen() throws Exception {
-        weather.subscribe(logIn("13800000014"), 2);
+        weather.subscribe(Phone.signIn(hosts, "13800000014"), 2);
         Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
         assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
         toBack(list);
@@ -171,7 +168,7 @@ public class WeatherTest {
         assertTrue(Phone.await(() -> texts(list).contains("舟山渔场"), 5000));
         assertTrue(hosts.backend.calls().contains("weather/getListV1"));
 
-        Backend.User user = logIn("13800000012");
+        Backend.User user = Phone.signIn(hosts, "13800000012");
         assertEquals(new ArrayList<Integer>(), weather.subscriptionsOf(user));
         Robolectric.buildActivity(WeatherSubscibeActivity.class).setup();
         assertTrue(Phone.await(() -> weather.subscriptionsOf(user).equals(Collections.singletonList(1)), 5000));
@@ -179,7 +176,7 @@ public class WeatherTest {
 
     @Test
     public void feedbackMustNotBeEmptyAndIsKeptForTheUser() throws Exception {
-        Backend.User user = logIn("13800000013");
+        Backend.User user = Phone.signIn(hosts, "13800000013");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView.ViewHolder row = bind(new FeedbackHelper(home).getAdapter(), home);
         row.itemView.performClick();
@@ -244,12 +241,6 @@ public class WeatherTest {
         shadowOf(App.getInstance().getPackageManager()).installPackage(weChat);
     }
 
-    private Backend.User logIn(String phone) {
-        Backend.User user = hosts.backend.signIn(hosts.backend.addUser(phone, "secret1"));
-        UserUtil.saveUserInfo(App.getInstance(), new Gson().fromJson(new Gson().toJson(user), UserInfo.class));
-        return user;
-    }
-
     /** The home page's weather row, tapped; returns the screen it opens. */
     private static Intent tapWeatherRow(Activity home) {
         bind(new WeatherHelper(home, null).getAdapter(), home).itemView.performClick();
@@ -287,35 +278,5 @@ public class WeatherTest {
 
     static RecyclerView recycler(Activity activity) {
         return find(activity.getWindow().getDecorView(), RecyclerView.class);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** The visible texts of a view tree, in layout order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.bradatra;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -110,7 +109,7 @@ public class WebTest {
 
     @Test
     public void aPageForVerifiedUsersSendsAnUnverifiedUserToVerification() throws Exception {
-        NewsTest.logIn("13800000062");
+        Phone.signIn(Phone.hosts(), "13800000062");
         AppUtils.intent(App.getInstance(), new IntentInfo(PAGE + "?hst_need_check_user_status=1", false, true));
         Intent next = Phone.awaitNextActivity(2000);
         Activity page = Phone.open(next);
@@ -130,18 +129,7 @@ public class WebTest {
     }
 
     static WebView webView(Activity activity) {
-        return find(activity.getWindow().getDecorView());
-    }
-
-    private static WebView find(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Phone.find(activity.getWindow().getDecorView(), WebView.class);
     }
 
     /** Calls a method of a JS interface object as the page's script would: only @JavascriptInterface ones. */
