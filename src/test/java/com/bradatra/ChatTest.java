@@ -33,6 +33,7 @@ import io.rong.imkit.RongIM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,13 +219,27 @@ public class ChatTest {
         grid.getAdapter().getView(at, null, grid).findViewById(R.id.iv_avatar).performClick();
     }
 
-    /** Ticks the friend's row and confirms a friend picker. */
-    private Activity pick(String name) throws Exception {
+    /** Ticks the friends' rows and confirms a friend picker. */
+    private Activity pick(String... names) throws Exception {
         Activity picker = next();
-        assertTrue(Phone.texts(picker).toString(), shows(picker, name, 3000));
-        clickText(picker, name);
+        for (String name : names) {
+            assertTrue(Phone.texts(picker).toString(), shows(picker, name, 3000));
+            clickText(picker, name);
+        }
         shadowOf(picker).clickMenuItem(R.id.id_finish);
         return picker;
+    }
+
+    /** Bob and Carol befriend Alice, who logs in and creates a group of the friends picked; its chat opens. */
+    private Activity createGroup(Backend.User alice, Backend.User bob, Backend.User carol, String... picked) throws Exception {
+        befriend(bob, alice);
+        befriend(carol, alice);
+        MainActivity main = login(alice);
+        assertTrue(Phone.await(() -> DataSupport.count(FriendInfo.class) == 2, 5000));
+        WeatherTest.toBack(main);
+        CreateGroupActivity.launch(main);
+        pick(picked);
+        return next();
     }
 
     @Test
@@ -232,15 +247,7 @@ public class ChatTest {
         Backend.User alice = hosts.backend.addUser("13800000051", "secret1");
         Backend.User bob = hosts.backend.addUser("13800000052", "secret2");
         Backend.User carol = hosts.backend.addUser("13800000053", "secret3");
-        befriend(bob, alice);
-        befriend(carol, alice);
-
-        MainActivity main = login(alice);
-        assertTrue(Phone.await(() -> DataSupport.count(FriendInfo.class) == 2, 5000));
-        WeatherTest.toBack(main);
-        CreateGroupActivity.launch(main);
-        pick(bob.nickname);
-        Activity chat = next();
+        Activity chat = createGroup(alice, bob, carol, bob.nickname);
         String group = chat.getIntent().getData().getQueryParameter("targetId");
         assertTrue(Phone.await(() -> UserInfoManager.getInstance().queryGroupInfo(group) != null, 5000));
         shadowOf(chat).clickMenuItem(R.id.menu_conversation_detail);
@@ -288,5 +295,27 @@ public class ChatTest {
         login(bob);
         assertTrue(Phone.await(() -> hosts.backend.calls().lastIndexOf("im/getGroupInfoV1") >= asked, 5000));
         Phone.await(() -> false, 1000);
+    }
+
+    /** A member away when his group is dismissed logs in again: the app asks for the ended group, goes on and keeps no such group. */
+    @Test
+    public void aMemberAwayWhenTheGroupIsDismissedLogsInAgain() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000054", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000055", "secret2");
+        Backend.User carol = hosts.backend.addUser("13800000056", "secret3");
+        Activity chat = createGroup(alice, bob, carol, bob.nickname, carol.nickname);
+        String group = chat.getIntent().getData().getQueryParameter("targetId");
+        shadowOf(chat).clickMenuItem(R.id.menu_conversation_detail);
+        Activity detail = next();
+        assertTrue(Phone.texts(detail).toString(), shows(detail, carol.nickname, 5000));
+        detail.findViewById(R.id.group_dismiss).performClick();
+        Phone.click(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "确认");
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/dismissGroupV1"), 5000));
+
+        int asked = hosts.backend.calls().size();
+        login(bob);
+        assertTrue(Phone.await(() -> hosts.backend.calls().lastIndexOf("im/getGroupInfoV1") >= asked, 5000));
+        Phone.await(() -> false, 1000);
+        assertNull(UserInfoManager.getInstance().queryGroupInfo(group));
     }
 }

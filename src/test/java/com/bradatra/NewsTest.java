@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import com.bradatra.app.App;
+import com.bradatra.entites.AppConfigInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.NewsApi;
 import com.bradatra.hosts.StandInHosts;
@@ -71,12 +72,16 @@ public class NewsTest {
         Phone.await(() -> false, 1200);
     }
 
-    /** Scrolled to its end, the list asks the server for older news and shows them below. */
+    /** Scrolled to its end, the list asks the server for older news and shows each of them once below. */
     @Test
     public void theEndOfTheListLoadsOlderNews() throws Exception {
-        for (int id = 1; id <= 25; id++) news.addNews(id, "News " + id, "Body " + id, "Fleet news");
+        // Pages of 10, as the backend's config sets them at the start.
+        AppConfigInfo.SystemMsg paging = new AppConfigInfo.SystemMsg();
+        paging.setPageCount(10);
+        UserUtil.saveSystemMsg(App.getInstance(), paging);
+        for (int id = 1; id <= 12; id++) news.addNews(id, "News " + id, "Body " + id, "Fleet news");
         Activity list = Phone.open(new Intent(App.getInstance(), NewsListActivity.class));
-        assertTrue(Phone.await(() -> Phone.texts(list).contains("News 25"), 5000));
+        assertTrue(Phone.await(() -> Phone.texts(list).contains("News 12"), 5000));
         awaitSettled(list);
         android.support.v7.widget.RecyclerView rows = ((SwipeRecyclerView) list.findViewById(R.id.swpie_view)).getRecyclerView();
 
@@ -84,6 +89,10 @@ public class NewsTest {
             rows.scrollBy(0, 10000);
             return Phone.texts(list).contains("News 1");
         }, 5000));
+        Phone.await(() -> false, 1000);
+        rows.scrollBy(0, 10000);
+        assertEquals(1, Collections.frequency(Phone.texts(list), "News 1"));
+        assertEquals(1, Collections.frequency(Phone.texts(list), "News 2"));
         assertEquals(2, Collections.frequency(hosts.backend.calls(), "information/homeV1"));
     }
 

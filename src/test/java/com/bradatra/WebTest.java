@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,12 +120,13 @@ public class WebTest {
         assertEquals(PersonalUncheckedActivity.class.getName(), gate.getComponent().getClassName());
     }
 
-    /** The weather help opens the shipped page under the app's title bar. */
+    /** The weather help opens the shipped page under the web pages' own title bar only. */
     @Test
-    public void theWeatherHelpShowsItsPageUnderTheTitleBar() throws Exception {
+    public void theWeatherHelpShowsItsPageUnderOneTitleBar() throws Exception {
         LocalWebActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), "help/weather_instruction.html");
         Activity help = Phone.open(Phone.awaitNextActivity(2000));
-        assertEquals(View.VISIBLE, help.findViewById(R.id.id_tool_bar).getVisibility());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.custom_tool_bar).getVisibility());
+        assertFalse(help.findViewById(R.id.id_tool_bar).isShown());
         assertEquals("file:///android_asset/help/weather_instruction.html", shadowOf(webView(help)).getLastLoadedUrl());
     }
 

@@ -360,10 +360,13 @@ final class ImApi implements Backend.Endpoints {
         return group != null && group.members.contains(me.uid) ? group : null;
     }
 
-    /** A group's info goes to whoever asks about a group that exists (a member removed from it too). */
+    /**
+     * A group's info goes to whoever asks about a group that exists (a member removed from it too);
+     * a group that has ended is answered with no data.
+     */
     private StandInHosts.Reply groupInfo(Backend.User me, String groupId) {
         Group group = group(groupId);
-        if (group == null) return backend.fail(Backend.CODE_FAILED, "no such group");
+        if (group == null) return backend.ok(Backend.wrap(null));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("basic", groupBasic(group));
         out.put("list", members(me, group));

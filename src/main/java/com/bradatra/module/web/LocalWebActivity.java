@@ -23,4 +23,10 @@ public class LocalWebActivity extends BaseWebActivity {
     protected String getUrl() {
         return ASSET_BASE + getIntent().getStringExtra(EXTRA_PATH);
     }
+
+    @Override
+    protected boolean isShowToolbar() {
+        // 使用页面自带的自定义标题栏
+        return false;
+    }
 }

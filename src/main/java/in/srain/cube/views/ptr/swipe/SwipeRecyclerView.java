@@ -125,17 +125,6 @@ public class SwipeRecyclerView extends PtrFrameLayout {
         }
         mLoadingMore = true;
         showFooterView();
-        if (mFooterView != null && mFooterAdapter != null) {
-            // 让刚显示的 footer 滚入可见区域
-            mRecyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mLoadingMore && mFooterAdapter != null && mFooterAdapter.getItemCount() > 0) {
-                        mRecyclerView.smoothScrollToPosition(mFooterAdapter.getItemCount() - 1);
-                    }
-                }
-            });
-        }
         mPage++;
         mOnRefreshListener.onLoadMore(mPage, PAGE_SIZE);
     }
