@@ -142,9 +142,12 @@ public class EnvChangeActivity extends BaseFullToolbarActivity {
             public void run() {
                 CleanUtils.cleanInternal();
                 SPUtils.clear(App.getInstance());
-                // getExternalCacheDir can return null when external storage is unavailable, making
-                // getParentFile throw.
-                CleanUtils.cleanCustomCache(App.getInstance().getExternalCacheDir().getParentFile());
+                // getExternalCacheDir returns null when external storage is unavailable; there is
+                // then no external cache to clean.
+                java.io.File externalCacheDir = App.getInstance().getExternalCacheDir();
+                if (externalCacheDir != null) {
+                    CleanUtils.cleanCustomCache(externalCacheDir.getParentFile());
+                }
                 mHandler.sendEmptyMessage(1);
             }
         }).start();
