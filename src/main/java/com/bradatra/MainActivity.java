@@ -33,6 +33,7 @@ import io.rong.imlib.RongIMClient;
 public class MainActivity extends BaseFullActivity<MainContract.Presenter> implements MainContract.View, IFrontFragment {
 
     private static final String EXTRA_IS_FROM_LOGIN = "extra_is_from_login";
+    private static final String FRAGMENT_TAG = "main_tab_";
 
     /**
      * The live shell, or null when none exists (read by Loginsip).
@@ -65,15 +66,21 @@ public class MainActivity extends BaseFullActivity<MainContract.Presenter> imple
         mFragments[3] = new MyFragment();
 
         mRbtnMainHome.setChecked(true);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main_content, mFragments[0])
-                .add(R.id.fl_main_content, mFragments[1])
-                .add(R.id.fl_main_content, mFragments[2])
-                .add(R.id.fl_main_content, mFragments[3])
-                .hide(mFragments[1])
-                .hide(mFragments[2])
-                .hide(mFragments[3])
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG + i);
+            if (restored != null) {
+                mFragments[i] = restored;
+            } else {
+                transaction.add(R.id.fl_main_content, mFragments[i], FRAGMENT_TAG + i);
+            }
+            if (i == 0) {
+                transaction.show(mFragments[i]);
+            } else {
+                transaction.hide(mFragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
 
         mRgMainTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
