@@ -11,10 +11,13 @@ import android.util.Log;
 import com.github.pwittchen.reactivenetwork.library.Connectivity;
 import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class NetTestActivity extends AppCompatActivity {
+    private Subscription networkSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +27,7 @@ public class NetTestActivity extends AppCompatActivity {
 
       // Subscription starts on the main thread, but each Connectivity value is delivered on an IO
       // thread, so the callback must not touch views.
-      ReactiveNetwork
+      networkSubscription = ReactiveNetwork
               .observeNetworkConnectivity(this)
               .subscribeOn(AndroidSchedulers.mainThread())
               .observeOn(rx.schedulers.Schedulers.io())
@@ -35,5 +38,13 @@ public class NetTestActivity extends AppCompatActivity {
                       Log.e("debug","status=");
                   }
               });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (networkSubscription != null && !networkSubscription.isUnsubscribed()) {
+            networkSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
