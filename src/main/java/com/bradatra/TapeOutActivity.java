@@ -96,6 +96,9 @@ public class TapeOutActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		if (null != mMaterialDialog && mMaterialDialog.isShowing()) {
+			mMaterialDialog.dismiss();
+		}
 		ActivityManager.getInstance().finishActivity(this);
 		super.onDestroy();
 	}
