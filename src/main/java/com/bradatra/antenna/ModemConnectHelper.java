@@ -315,6 +315,7 @@ public class ModemConnectHelper {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.code() == 200) {
                     isExitModem = true;
                     mHandler.sendEmptyMessage(ModemConnectHelper.UNREGISTER_MODEM_SUCCESSED);
