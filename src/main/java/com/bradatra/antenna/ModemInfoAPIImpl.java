@@ -87,6 +87,7 @@ public class ModemInfoAPIImpl extends AbsModemInfo implements IModemInfo {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.code() == 404) {
+                        response.close();
                         mHandler.sendEmptyMessage(FAILED);
                         return;
                     }
@@ -131,6 +132,7 @@ public class ModemInfoAPIImpl extends AbsModemInfo implements IModemInfo {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     if (response.code() == 404) {
+                        response.close();
                         mHandler.sendEmptyMessage(FAILED_NET_NOT_FOUND);
                         return;
                     }
@@ -193,7 +195,7 @@ public class ModemInfoAPIImpl extends AbsModemInfo implements IModemInfo {
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                System.out.println("");
+                mHandler.sendEmptyMessage(FAILED_NET);
 
             }
 
@@ -201,14 +203,14 @@ public class ModemInfoAPIImpl extends AbsModemInfo implements IModemInfo {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     String body = response.body().string();
-                    NewModemInfo info = new Gson().fromJson(body, NewModemInfo.class);
+                    NewModemNetworkInfo info = new Gson().fromJson(body, NewModemNetworkInfo.class);
                     Message message = Message.obtain();
                     message.obj = info;
-                    message.what = SUCCESSED;
+                    message.what = SUCCESSED_NET;
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    mHandler.sendEmptyMessage(FAILED);
+                    mHandler.sendEmptyMessage(FAILED_NET_EX);
                 }
             }
         });
