@@ -120,12 +120,14 @@ public class ModemInfoHTMLImpl extends AbsModemInfo implements IModemInfo {
             } else if (msg.what == MODEM_INFO) {
                 // These are the child nodes of the first fieldset in menu.php. The versions are
                 // read at the fixed positions 12, 29 and 34. Any change in page layout shifts
-                // them, and fewer than 35 nodes throws IndexOutOfBoundsException.
+                // them, and a page with fewer than 35 nodes is skipped.
                 List<Node> nodes = (List<Node>) msg.obj;
-                String software = ((Node) nodes.get(12)).toString();
-                String firmware = ((Node) nodes.get(29)).toString();
-                String hardware = ((Node) nodes.get(34)).toString();
-                mOnOldModemInfoCallback.onOldModemVersion(software, firmware, hardware);
+                if (nodes.size() > 34) {
+                    String software = ((Node) nodes.get(12)).toString();
+                    String firmware = ((Node) nodes.get(29)).toString();
+                    String hardware = ((Node) nodes.get(34)).toString();
+                    mOnOldModemInfoCallback.onOldModemVersion(software, firmware, hardware);
+                }
             } else if (msg.what == ERROR_RESULT) {
                 mOnOldModemInfoCallback.onOldModemErrorCode(msg.obj.toString());
             } else if (msg.what == CONN_FAILED) {
@@ -211,6 +213,7 @@ public class ModemInfoHTMLImpl extends AbsModemInfo implements IModemInfo {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 int code = response.code();
+                response.close();
                 if (code == 404) {
                     // 直接提示说输入的IP地址错误
                     mHandler.sendEmptyMessage(CONN_FAILED);
@@ -236,7 +239,9 @@ public class ModemInfoHTMLImpl extends AbsModemInfo implements IModemInfo {
                 .url(getHost() + "login_chk.php")
                 .post(formBuilder.build())
                 .build();
-        OkHttpClient client = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .cookieJar(new JavaNetCookieJar(mCookieManager))
+                .build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
