@@ -238,7 +238,7 @@ public class AppChatContext implements RongIM.ConversationBehaviorListener, Rong
                         e.printStackTrace();
                     }
 
-                    friendInfo.getUid();
+                    if (friendInfo != null) friendInfo.getUid();
                 }
             }
 
@@ -491,10 +491,10 @@ public class AppChatContext implements RongIM.ConversationBehaviorListener, Rong
                         boolean isFound = false;
                         if (conversations != null && conversations.size() > 0) {
                             for (Conversation conversation : conversations) {
-                                // An entry counts as present when some conversation's sender id
-                                // equals its top id. If none does, its text is inserted as an
+                                // An entry counts as present when some conversation's type and
+                                // target id match it. If none does, its text is inserted as an
                                 // incoming message from that id, so a conversation exists to pin.
-                                if (conversation.getSenderUserId().equals(topMessageInfo.getTopId())) {
+                                if (conversation.getConversationType() == conversationType && TextUtils.equals(conversation.getTargetId(), topMessageInfo.getTopId())) {
                                     isFound = true;
                                     break;
                                 }
@@ -655,7 +655,7 @@ public class AppChatContext implements RongIM.ConversationBehaviorListener, Rong
 
             if (messageContent instanceof TextMessage && TextUtils.isEmpty(((TextMessage) messageContent).getContent())) {
                 ToastUtils.showShortToast(mContext, "消息内容不能为空");
-                return message;
+                return null;
             }
             return message;
         }
@@ -684,7 +684,7 @@ public class AppChatContext implements RongIM.ConversationBehaviorListener, Rong
                         }
                         // Opens a private chat with the row's sender, titled with the friend's
                         // display name.
-                        RongIM.getInstance().startPrivateChat(context, uiConversation.getConversationSenderId(), friendInfo.getDisplayName());
+                        RongIM.getInstance().startPrivateChat(context, uiConversation.getConversationSenderId(), friendInfo != null ? friendInfo.getDisplayName() : null);
                     }
                 } else {
                     // Any other contact operation opens the new friend list.
