@@ -57,8 +57,7 @@ public class TestActivity extends AppCompatActivity implements LaunchContract.Vi
   }
 
   public void onLogoutClick(View view) {
-    // The subscription has no error handler, so a failed request raises an error in RxJava instead
-    // of being handled here.
+    // A failed request is logged by the error handler of the subscription.
     ApiClient.getApiService().logoutMoedem(mGeteway)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -66,6 +65,11 @@ public class TestActivity extends AppCompatActivity implements LaunchContract.Vi
           @Override
           public void call(com.bradatra.entites.Void aVoid) {
             System.out.println("dd");
+          }
+        }, new Action1<Throwable>() {
+          @Override
+          public void call(Throwable throwable) {
+            Log.e("debug", "logout failed", throwable);
           }
         });
   }
