@@ -419,7 +419,7 @@ public abstract class AbsPresenter<T extends IView> implements IPresenter {
     /**
      * No busy flag is tracked. Errors end in view.LogoutSuccessed() when the container is
      * unsubscribed, when on LAND mode, or when the request came from the white path. In other
-     * cases errors are swallowed silently.
+     * cases the error only ends the loading state through onShowCompleted.
      */
     protected <T extends BaseResponseData> Subscriber newLogoutSubscriber(Action1<? super T> onNext, final boolean isFromWhite, final UpdateContract.View view) {
         return new Subscriber<T>() {
@@ -444,6 +444,8 @@ public abstract class AbsPresenter<T extends IView> implements IPresenter {
                     } else {
                         if (isFromWhite) {
                             view.LogoutSuccessed();
+                        } else {
+                            mView.onShowCompleted();
                         }
                     }
                 }
