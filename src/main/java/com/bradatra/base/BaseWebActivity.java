@@ -258,7 +258,7 @@ public abstract class BaseWebActivity<P extends IPresenter> extends BaseFullTool
         } catch (Exception e) {
             // 没有可处理该链接的应用，忽略
         }
-        return false;
+        return true;
     }
 
     @RequiresApi(api = 21)
@@ -409,11 +409,11 @@ public abstract class BaseWebActivity<P extends IPresenter> extends BaseFullTool
             return;
         }
         for (String domain : cookieDomain) {
-            if (!domain.equals(defaultDomain)) {
-                cookieDomain.add(defaultDomain);
+            if (domain.equals(defaultDomain)) {
                 return;
             }
         }
+        cookieDomain.add(defaultDomain);
     }
 
     protected Map<String, String> getCookies() {
@@ -442,7 +442,7 @@ public abstract class BaseWebActivity<P extends IPresenter> extends BaseFullTool
             return true;
         } else {
             if (mAgentWeb.back()) {
-                getWebView().goBack();
+                // AgentWeb 已后退一页
             } else {
                 defaultRightMenuClick();
                 return true;
