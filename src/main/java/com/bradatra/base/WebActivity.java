@@ -77,6 +77,9 @@ public class WebActivity extends BaseFullToolbarActivity {
         mCookie = intent.getStringExtra (EXTRA_COOKIE);
 
         setCoookies ();
+        if (!TextUtils.isEmpty (mCookie)) {
+            synCookies (this, url, mCookie);
+        }
 
         HashMap<String, String> headerMap = new HashMap<> ();
         StringBuffer userAgent = new StringBuffer ();
