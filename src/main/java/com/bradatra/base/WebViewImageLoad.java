@@ -58,15 +58,26 @@ public class WebViewImageLoad {
 
                     @Override
                     public void onResponse (Call call, Response response) throws IOException {
+                        if (!response.isSuccessful ()) {
+                            response.body ().close ();
+                            out.close ();
+                            return;
+                        }
                         byte[] byteArray = response.body ().bytes ();
                         out.write (byteArray);
                         out.close ();
                             //记录缓存
                             DiskLruCache.Editor edit = mCache.edit (key);
-                            OutputStream outputStream = edit.newOutputStream (0);
-                            outputStream.write (byteArray);
+                            if (edit != null) {
+                                OutputStream outputStream = edit.newOutputStream (0);
+                                try {
+                                    outputStream.write (byteArray);
+                                } finally {
+                                    outputStream.close ();
+                                }
 
-                            edit.commit ();
+                                edit.commit ();
+                            }
 
                     }
                 });
