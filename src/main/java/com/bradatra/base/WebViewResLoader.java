@@ -11,6 +11,7 @@ import com.rennolix.library.util.NetworkUtils;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 
@@ -52,10 +53,11 @@ public class WebViewResLoader {
                 mCache = DiskLruCache.open(new File(App.getInstance().getExternalCacheDir(), "webview/"), 1, 1, 1024 * 1024 * 200);
             }
             // connects the pipe so the response can be written to it
-            new PipedInputStream(out);
+            final PipedInputStream in = new PipedInputStream(out);
             DiskLruCache.Snapshot snapshot = mCache.get(key);
             if (snapshot != null) {
                 snapshot.getInputStream(0);
+                snapshot.close();
 
                 return null;
             }else{
@@ -69,6 +71,10 @@ public class WebViewResLoader {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         System.out.println("");
+                        try {
+                            out.close();
+                        } catch (IOException ignored) {
+                        }
                     }
 
                     @Override
@@ -78,11 +84,17 @@ public class WebViewResLoader {
                         out.close();
 
                         DiskLruCache.Editor edit = mCache.edit(key);
-                        edit.newOutputStream(0).write(data);
+                        if (edit == null) {
+                            return;
+                        }
+                        OutputStream cacheOut = edit.newOutputStream(0);
+                        cacheOut.write(data);
+                        cacheOut.close();
 
                         edit.commit();
                     }
                 });
+                return new WebResourceResponse(mimeType, "UTF-8", in);
             }
         } catch (IOException e) {
             e.printStackTrace();

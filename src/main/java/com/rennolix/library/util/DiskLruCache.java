@@ -285,6 +285,12 @@ public final class DiskLruCache {
         public InputStream getInputStream(int index) {
             return ins[index];
         }
+
+        public void close() {
+            for (InputStream in : ins) {
+                closeQuietly(in);
+            }
+        }
     }
 
     /**
