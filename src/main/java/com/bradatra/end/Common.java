@@ -73,21 +73,23 @@ public class Common {
     }
 
     /**
-     * Every call appends all 27 letters again to the same static list, so repeated calls leave
+     * Every call refills the same static list with all 27 letters, so repeated calls leave no
      * duplicates in it.
      */
     public static List<String> getABC() {
         int len = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ".length();
+        abc_list.clear();
         for (int index = 0; index < len; index++) {
             abc_list.add("#ABCDEFGHIJKLMNOPQRSTUVWXYZ".substring(index, index + 1));
         }
         return abc_list;
     }
     /**
-     * Like getABC but without "#"; every call also appends to the same static list.
+     * Like getABC but without "#"; every call also refills the same static list.
      */
     public  List<String> getABC_1() {
         int len = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".length();
+        abc_list_1.clear();
         for (int index = 0; index < len; index++) {
             abc_list_1.add("ABCDEFGHIJKLMNOPQRSTUVWXYZ".substring(index, index + 1));
         }
