@@ -113,6 +113,9 @@ public class ContactDB {
 			}
 			Cursor contactsCursor = ApiFivePlus.getContactsCursor(context.getContentResolver(), startContact, endContact,0);
 			if (contactsCursor == null || contactsCursor.getCount() == 0) {
+				if (contactsCursor != null) {
+					contactsCursor.close();
+				}
 				restart  = true;
 				return;
 			}
@@ -144,7 +147,7 @@ public class ContactDB {
 	}
 
 	/**根据电话号码拿显示 名字*/
-	public String getName(final String num) {
+	public synchronized String getName(final String num) {
 		if(all == null){
 			return num;
 		}else if(all.size() == 0){
@@ -202,8 +205,10 @@ public class ContactDB {
 			// contact when this method returns.
 			new Thread(){
 				public void run() {
-					all.add(newContact);
-					setAllDB();
+					synchronized (ContactDB.this) {
+						all.add(newContact);
+						setAllDB();
+					}
 				};
 			}.start();
 		}
@@ -252,8 +257,10 @@ public class ContactDB {
 		isUpdate = UPDATE_DELETE;
 		new Thread(){
 			public void run() {
-				all.remove(oldcontact);
-				setAllDB();
+				synchronized (ContactDB.this) {
+					all.remove(oldcontact);
+					setAllDB();
+				}
 			};
 		}.start();
 	}
@@ -261,7 +268,7 @@ public class ContactDB {
 	/**
 	 * Removes by position on the calling thread, unlike the object overload.
 	 */
-	public void removeContact(final  int i){
+	public synchronized void removeContact(final  int i){
 		isUpdate = UPDATE_DELETE;
 		all.remove(i);
 		setAllDB();
@@ -311,8 +318,10 @@ public class ContactDB {
 				}
 			}
 		}
-		// Close is called outside the null check, so a null cursor fails here.
-		cursor.close();
+		// Close only a cursor that was returned.
+		if (null != cursor) {
+			cursor.close();
+		}
 		return c;
 	}
 	/**
@@ -357,7 +366,9 @@ public class ContactDB {
 					}
 			}
 		}
-		cursor.close();
+		if (null != cursor) {
+			cursor.close();
+		}
 		return c;
 	}
 
