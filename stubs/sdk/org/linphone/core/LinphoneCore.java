@@ -21,4 +21,7 @@ public interface LinphoneCore {
     void acceptCall(LinphoneCall call) throws LinphoneCoreException;
 
     void terminateCall(LinphoneCall call);
+
+    /** Ends the call in progress and releases the core. */
+    void destroy();
 }

@@ -115,6 +115,11 @@ public class LinphoneCoreFactory {
             }
         }
 
+        @Override
+        public synchronized void destroy() {
+            mCurrent = null;
+        }
+
         /** "sip:user@domain", "user@domain" or "user"; the domain is null when absent. */
         private static LinphoneAddress parseAddress(String destination) {
             String rest = destination == null ? "" : destination;

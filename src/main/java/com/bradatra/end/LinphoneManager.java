@@ -64,6 +64,7 @@ public class LinphoneManager {
     public static synchronized void destroy() {
         if (instance != null) {
             instance.terminateCall();
+            instance.mLc.destroy();
             instance = null;
         }
     }
