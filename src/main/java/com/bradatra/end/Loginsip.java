@@ -52,7 +52,7 @@ public class Loginsip {
 			LinphoneManager.getInstance().initFromConf();
 		} catch (Exception e) {
 			Log.e("error",
-					"Error while initializing from config in first login activity");
+					"Error while initializing from config in first login activity", e);
 		}
 
 		LinphoneManager.getLc().getDefaultProxyConfig();
