@@ -63,9 +63,10 @@ public class ModemInfo {
             try {
                 if(TextUtils.isEmpty(gps)){
                    return ""; }
-                // Because the test is contains, a field reading "unlocked" also contains "locked"
-                // and maps to the locked label.
-                if(gps.split(",")[0].toLowerCase().trim().contains("locked"))
+                // A field reading "unlocked" also contains "locked", so it is excluded
+                // before the locked label is chosen.
+                String status = gps.split(",")[0].toLowerCase().trim();
+                if(status.contains("locked") && !status.contains("unlocked"))
                 {return "锁定";}
                 else { return "未锁定"; }
             }catch (Exception e){
