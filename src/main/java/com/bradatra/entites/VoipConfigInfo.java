@@ -18,7 +18,7 @@ public class VoipConfigInfo implements Serializable {
     /**
      * 包年账户
      */
-    public class Annual {
+    public class Annual implements Serializable {
         //船舶是否显示包年账户界面：1.是  0.否
         private int ship;
         //用户是否显示包年账户界面:1.是 0 .否
@@ -125,7 +125,7 @@ public class VoipConfigInfo implements Serializable {
     /**
      * 运营商相关的信息
      */
-    public static class OperatorEntity {
+    public static class OperatorEntity implements Serializable {
 
         public SimCodeEntity getSimCode() {
             return simCode;
@@ -146,7 +146,7 @@ public class VoipConfigInfo implements Serializable {
         private SimCodeEntity simCode;
         private CallTransferEntity callTransfer;
 
-        public static class SimCodeEntity {
+        public static class SimCodeEntity implements Serializable {
             private String CUCC;
             private String CTCC;
             private String CMCC;
@@ -177,7 +177,7 @@ public class VoipConfigInfo implements Serializable {
         }
 
 
-        public static class CallTransferEntity {
+        public static class CallTransferEntity implements Serializable {
             private TransferDetails CUCC;
             private TransferDetails CTCC;
             private TransferDetails CMCC;
@@ -206,7 +206,7 @@ public class VoipConfigInfo implements Serializable {
                 this.CMCC = CMCC;
             }
 
-            public static class TransferDetails {
+            public static class TransferDetails implements Serializable {
                 //打开呼叫转移
                 private OpenEntity open;
                 //关闭呼叫转移
@@ -231,7 +231,7 @@ public class VoipConfigInfo implements Serializable {
                 /**
                  * The open dial string is prefix + area code + voip phone + postfix.
                  */
-                public static class OpenEntity {
+                public static class OpenEntity implements Serializable {
                     private String prefix;
                     private String postfix;
 
