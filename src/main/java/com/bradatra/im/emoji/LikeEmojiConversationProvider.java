@@ -19,11 +19,13 @@ public class LikeEmojiConversationProvider extends PrivateConversationProvider {
 	}
 
 	/**
-	 * The summary is always the fixed label "[动画]".
+	 * A like-emoji message shows the fixed label "[动画]"; other messages keep their usual summary.
 	 */
 	@Override
 	public Spannable getSummary(UIConversation data) {
-		data.getMessageContent();
+		if (!(data.getMessageContent() instanceof LikeEmojiMessage)) {
+			return super.getSummary(data);
+		}
 		SpannableString str = new SpannableString("[动画]");
 		return str;
 	}
