@@ -44,6 +44,9 @@ public class ImageLoder
   private GlideImageOptions     mWeatherListItemDefaultOptions;
   private GlideImageOptions     mWeatherDetailItemDefaultOptions;
   private GlideImageOptions     mSingleDefaultOptions;
+  private boolean               mWeatherListItemDaytime;
+  private boolean               mWeatherDetailItemDaytime;
+  private int                   mSingleDefaultType;
 
   private ImageLoder()
   {
@@ -240,13 +243,14 @@ public class ImageLoder
   }
 
   /**
-   * The daytime flag only matters on the first call; later calls return the cached object with
-   * whichever drawables were chosen then.
+   * The cached object is rebuilt whenever the daytime flag differs from the one it was built for,
+   * so the drawables always match the flag.
    */
   public ImageOptions getWeatherListItemDefaultOptions(boolean daytime)
   {
-    if (null == mWeatherListItemDefaultOptions)
+    if (null == mWeatherListItemDefaultOptions || mWeatherListItemDaytime != daytime)
     {
+      mWeatherListItemDaytime = daytime;
       mWeatherListItemDefaultOptions = new GlideImageOptions();
       mWeatherListItemDefaultOptions.setCrossFade(true);
       if (daytime)
@@ -265,11 +269,12 @@ public class ImageLoder
 
   public ImageOptions getWeatherDetailItemDefaultOptions()
   {
-    // Day or night is read on every call but only used on the first, so the drawables stay fixed
-    // after that.
+    // Day or night is read on every call; the options are rebuilt when it differs from the one
+    // they were built for.
     boolean daytime = DateUtils.isDaytime();
-    if (null == mWeatherDetailItemDefaultOptions)
+    if (null == mWeatherDetailItemDefaultOptions || mWeatherDetailItemDaytime != daytime)
     {
+      mWeatherDetailItemDaytime = daytime;
       mWeatherDetailItemDefaultOptions = new GlideImageOptions();
       mWeatherDetailItemDefaultOptions.setCrossFade(true);
 
@@ -288,13 +293,14 @@ public class ImageLoder
   }
 
   /**
-   * Only the first call's type picks the placeholder; later calls with a different type get the
-   * same cached options.
+   * The type picks the placeholder; the cached options are rebuilt when a call passes a different
+   * type from the one they were built for.
    */
   public ImageOptions getSingleOptions(int type)
   {
-    if (null == mSingleDefaultOptions)
+    if (null == mSingleDefaultOptions || mSingleDefaultType != type)
     {
+      mSingleDefaultType = type;
       mSingleDefaultOptions = new GlideImageOptions();
       mSingleDefaultOptions.setCrossFade(true);
       if (type== ViewTypeConotant.SINGLE_PAIMAI){
