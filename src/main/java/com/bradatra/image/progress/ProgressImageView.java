@@ -20,11 +20,15 @@ public class ProgressImageView extends RelativeLayout {
 
     public ProgressImageView(Context context) {
         super(context);
+        init(context);
     }
 
     public ProgressImageView(Context context, final AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
 
+    private void init(Context context) {
         //初始化ImageView
         mImageView = new ImageView(context);
         RelativeLayout.LayoutParams imageViewLayoutParams =
@@ -49,11 +53,13 @@ public class ProgressImageView extends RelativeLayout {
 
     public ProgressImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ProgressImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
     /**
