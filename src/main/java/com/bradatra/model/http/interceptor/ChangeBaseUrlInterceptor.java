@@ -6,6 +6,7 @@ import com.bradatra.antenna.ModemConnection;
 import com.bradatra.app.App;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,7 @@ import okhttp3.Response;
 
 public class ChangeBaseUrlInterceptor implements Interceptor {
 
-    private static Map<String, Integer> mMap = new HashMap<>();
+    private static Map<String, Integer> mMap = Collections.synchronizedMap(new HashMap<String, Integer>());
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -28,20 +29,22 @@ public class ChangeBaseUrlInterceptor implements Interceptor {
         String path = Uri.parse(httpUrl.toString()).getPath();
         int port = httpUrl.port();
         if (!(request.body() instanceof MultipartBody) && App.getInstance().mNetMode == ModemConnection.NetMode.SEA) {
-            int count = getRetryCountByPath(path);
-            if (count == -1 || count == 1) {
-                //重试次数为-1或者到达1次时，更换host
-                httpUrl = httpUrl.newBuilder()
-                        .scheme("http")
-                        .host("10.20.0.247")
-                        .port(port)
-                        .build();
-            }
-            //将本次请求path放入map
-            putPath2Map(path);
-            //重试次数达到1次及以上，重置为-1
-            if (count >= 1) {
-                mMap.put(path, -1);
+            synchronized (mMap) {
+                int count = getRetryCountByPath(path);
+                if (count == -1 || count == 1) {
+                    //重试次数为-1或者到达1次时，更换host
+                    httpUrl = httpUrl.newBuilder()
+                            .scheme("http")
+                            .host("10.20.0.247")
+                            .port(port)
+                            .build();
+                }
+                //将本次请求path放入map
+                putPath2Map(path);
+                //重试次数达到1次及以上，重置为-1
+                if (count >= 1) {
+                    mMap.put(path, -1);
+                }
             }
         }
         request = builder.url(httpUrl).build();
