@@ -45,15 +45,16 @@ public class ExperiencePresenter extends AbsPresenter<ExperienceContract.View> i
      */
     private void getUserExperienceInfo() {
         int uid = UserUtil.getUserInfo(mContext).getUid();
-        Subscription subscribe = ApiClient.getApiService().getUserExperienceInfo(uid + "", mLastId)
+        final int requestLastId = mLastId;
+        Subscription subscribe = ApiClient.getApiService().getUserExperienceInfo(uid + "", requestLastId)
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber("user/getUserExpInfoV1", new Action1<BeanWapper<ExperienceInfo>>() {
                     @Override
                     public void call(BeanWapper<ExperienceInfo> wapper) {
                         ExperienceInfo localData = wapper.getLocalData();
-                        // mLastId still holds the request's cursor here, because it is only
-                        // overwritten at the end of this callback.
-                        if (mLastId == 0) {
+                        // requestLastId holds the cursor this request was sent with, whatever
+                        // other requests have since done to mLastId.
+                        if (requestLastId == 0) {
                             List<ExperienceInfo.Info> list = localData.getList();
                             // A null or empty first page is reported as empty; a later page is
                             // appended as is, even when empty.
@@ -66,8 +67,7 @@ public class ExperiencePresenter extends AbsPresenter<ExperienceContract.View> i
                             mView.onLoadMoreShellList(localData.getList(), localData.isMore());
                         }
                         mView.onMyExperience(localData.getExperience());
-                        // This must stay last, since the checks above depend on the cursor the
-                        // request was sent with.
+                        // The checks above use the cursor the request was sent with.
                         mLastId = localData.getLastId();
                     }
                 }));
