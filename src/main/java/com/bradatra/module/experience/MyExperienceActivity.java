@@ -23,6 +23,7 @@ import com.lib.utils.util.ToastUtils;
 import in.srain.cube.views.ptr.swipe.OnRefreshListener;
 import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -91,9 +92,10 @@ public class MyExperienceActivity extends BaseFullToolbarActivity<ExperienceCont
     }
 
     /**
-     * Only the title is hidden; the empty view's text is set in onCreate.
+     * The list is cleared and the title is hidden; the empty view's text is set in onCreate.
      */
     @Override public void onEmpty() {
+        mAdapter.refresh(new ArrayList<ExperienceInfo.Info>());
         mTxtTitle.setVisibility(View.GONE);
     }
 
