@@ -142,7 +142,8 @@ public class MyLevelActivity extends BaseFullToolbarActivity<MyLevelContract.Pre
         int i = UserLevelHelper.praseImg(info);
         mImgUserLevel.setImageResource(i);
         int level = info.getLevel();
-        mTxtCurrExp.setText("Lv." + level + " " + info.getLevelName());
+        mTxtCurrLevel.setText("Lv." + level + " " + info.getLevelName());
+        mTxtCurrExp.setText(String.valueOf(experience));
         // This caps the displayed next level at 6. For example, level 3 shows a next level of 4,
         // while level 5 and level 6 both become 6 and show the top-level message.
         if (level >= 6){
