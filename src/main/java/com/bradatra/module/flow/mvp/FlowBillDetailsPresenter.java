@@ -155,9 +155,10 @@ public class FlowBillDetailsPresenter extends AbsPresenter<FlowBillDetailsContra
 
                         if (datas == null || datas.size() == 0) {
                             mView.onBillList(datas, false, !data.isLast());
-                            // This relies on a previous page having set mLastFlowBillDetailsInfo,
-                            // because it is dereferenced without a null check.
-                            mView.onShowMoreView(mLastFlowBillDetailsInfo.isAllEnd());
+                            // Uses the last item of a previous page when there is one; otherwise
+                            // falls back to the page's isLast flag.
+                            mView.onShowMoreView(mLastFlowBillDetailsInfo != null
+                                    ? mLastFlowBillDetailsInfo.isAllEnd() : data.isLast());
                             return;
                         }
 
