@@ -230,7 +230,7 @@ public class FlowBillTimelineItemDecoration extends RecyclerView.ItemDecoration 
             }
             String prevGroupId = mDecorationCallback.getGroupLabel(position - 1);
             String groupId = mDecorationCallback.getGroupLabel(position);
-            return !prevGroupId.equals(groupId);
+            return prevGroupId == null ? groupId != null : !prevGroupId.equals(groupId);
         }
     }
 
