@@ -110,7 +110,7 @@ public class FlowControlActivity extends BaseFullToolbarActivity<FlowChartContra
     @Override
     public void setTitle(CharSequence title) {
         if (TextUtils.isEmpty(title) || title.equals(mPhone)) {
-            this.setTitle(mPhone);
+            title = mPhone;
             super.setTitle(title);
         } else {
             // Builds a two-line title with the phone on top; both spans start at mPhone.length()
