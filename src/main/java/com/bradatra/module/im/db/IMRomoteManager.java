@@ -28,8 +28,10 @@ import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Process-wide helper that runs the friend, group, and public service API calls. Calls made
@@ -72,14 +74,19 @@ public class IMRomoteManager {
      * 获取消息相关用户基本信息
      */
     public void getUserInfoById(String userId, final Action1<FriendHome> callback) {
-        // This request has no error handler and is not tracked, so a failed call is not caught by
-        // newSubscriber1 and the callback never runs.
+        // This request is not tracked, so a failed call is only logged here instead of by
+        // newSubscriber1, and the callback never runs.
         ApiClient.getApiService().getFriendsHome(userId)
                 .compose(RetrofitUtil.getInstance().<BeanWapper<FriendHome>>applySchedulers())
                 .subscribe(new Action1<BeanWapper<FriendHome>>() {
                     @Override
                     public void call(BeanWapper<FriendHome> friendHomeBeanWapper) {
                         callback.call(friendHomeBeanWapper.getLocalData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Logger.e("exception=" + e.toString());
                     }
                 });
     }
@@ -103,7 +110,7 @@ public class IMRomoteManager {
                 }));
 
         // Tracking the subscription lets the isUnsubscribed guards drop late results.
-        mCompositeSubscription.add(subscription);
+        track(subscription);
     }
 
     /**
@@ -122,7 +129,7 @@ public class IMRomoteManager {
                     }
                 }));
 
-        mCompositeSubscription.add(subscription);
+        track(subscription);
     }
 
     /**
@@ -140,7 +147,7 @@ public class IMRomoteManager {
                     }
                 }));
 
-        mCompositeSubscription.add(subscription);
+        track(subscription);
 
 
     }
@@ -159,6 +166,11 @@ public class IMRomoteManager {
                     // invoked.
                     if (info == null) return;
                     action1.call(info);
+                }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable e) {
+                    Logger.e("exception=" + e.toString());
                 }
             });
     }
@@ -181,7 +193,19 @@ public class IMRomoteManager {
                         action1.call(info.getList());
                     }
                 }));
+        track(subscription);
+    }
+
+    private void track(final Subscription subscription) {
         mCompositeSubscription.add(subscription);
+        if (subscription instanceof Subscriber) {
+            ((Subscriber<?>) subscription).add(Subscriptions.create(new Action0() {
+                @Override
+                public void call() {
+                    mCompositeSubscription.remove(subscription);
+                }
+            }));
+        }
     }
 
 
