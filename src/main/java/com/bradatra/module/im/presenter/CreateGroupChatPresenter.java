@@ -44,12 +44,15 @@ public class CreateGroupChatPresenter extends AbsPresenter<CreateGroupChatContra
     @Override
     public void createGroup(List<FriendInfo> list) {
         // The ids are joined as "1,2,3"; deleting the last character drops the trailing comma.
+        if (list.isEmpty()) {
+            return;
+        }
         StringBuffer uids = new StringBuffer();
         for (FriendInfo info : list) {
             uids.append(info.getUid());
             uids.append(",");
         }
-        // An empty list leaves the buffer empty, so this becomes delete(-1, 0) and throws.
+        // The list is not empty here, so the buffer always ends with a comma to remove.
         uids.delete(uids.length() - 1, uids.length());
         String fids = uids.toString();
         String groupName = UserUtil.getUserInfo(mContext).getDisplayName() + "发起的群聊";
