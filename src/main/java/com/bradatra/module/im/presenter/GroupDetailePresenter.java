@@ -68,7 +68,9 @@ public class GroupDetailePresenter extends AbsPresenter<GroupDetaileContract.Vie
                                 break;
                             }
                         }
-                        list.add(0, temp);
+                        if (temp != null) {
+                            list.add(0, temp);
+                        }
                         UserInfoManager.getInstance().saveGroupMembers(groupId, list);
                         appayMembers(groupId, list);
                     }
