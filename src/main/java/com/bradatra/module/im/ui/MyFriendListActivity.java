@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -62,6 +63,7 @@ public class MyFriendListActivity extends BaseFullToolbarActivity<MyFriendListCo
 
   private MyFriendsListAdapter mAdapter;
   private LinearLayout mLinearPublicService;
+  private Subscription mHideLetterSubscription;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -130,6 +132,9 @@ public class MyFriendListActivity extends BaseFullToolbarActivity<MyFriendListCo
         // getItemAtPosition goes through the header wrapper, so the header offset is already
         // handled. The header row itself is added with its data set to null.
         FriendInfo info = (FriendInfo) parent.getItemAtPosition(position);
+        if (info == null) {
+          return;
+        }
         UserDetailActivity.launch(MyFriendListActivity.this, info.getUid());
       }
     });
@@ -175,6 +180,9 @@ public class MyFriendListActivity extends BaseFullToolbarActivity<MyFriendListCo
   @Override public void onTouchingLetterChanged(int position, String letter) {
     // The section position from the adapter goes straight to setSelection, without any header
     // offset added.
+    if (mHideLetterSubscription != null) {
+      mHideLetterSubscription.unsubscribe();
+    }
     int section = mAdapter.getSelection(letter);
     mListView.setSelection(section);
     mTxtChooseLerrer.setText(letter);
@@ -185,9 +193,11 @@ public class MyFriendListActivity extends BaseFullToolbarActivity<MyFriendListCo
 
   @Override public void onTouchingLetterUp() {
     // The chosen-letter overlay hides one second after the finger lifts. Each lift starts a new
-    // timer, and nothing cancels the old one, so an earlier timer can hide the overlay during a
-    // later touch.
-    Observable.timer(1, TimeUnit.SECONDS)
+    // timer, and a later touch or lift cancels the pending one.
+    if (mHideLetterSubscription != null) {
+      mHideLetterSubscription.unsubscribe();
+    }
+    mHideLetterSubscription = Observable.timer(1, TimeUnit.SECONDS)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Long>() {
