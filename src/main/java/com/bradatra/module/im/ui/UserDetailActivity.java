@@ -91,7 +91,7 @@ public class UserDetailActivity extends BaseFullToolbarActivity<UserDetailContra
         isFromNewFriends = getIntent().getBooleanExtra(EXTRA_SOURCE, false);
 
         // The request is sent before the button state below is set; mFriend stays null until
-        // onFriendSuccessed, so clicks before that would throw.
+        // onFriendSuccessed, so clicks before that are ignored.
         mPresenter.getFriendById(uid);
 
 
@@ -249,11 +249,17 @@ public class UserDetailActivity extends BaseFullToolbarActivity<UserDetailContra
     }
 
     public void setDisplayNameClick(View view) {
+        if (mFriend == null) {
+            return;
+        }
         FriendRemarkActivity.launch(this, mFriend.getUid(), mFriend.getNote());
     }
 
     @OnClick(R.id.btn_start_chat)
     public void onStartChatClick() {
+        if (mFriend == null) {
+            return;
+        }
         // Posted before opening the chat so subscribers hear it before this screen finishes.
         BusProvider.getInstance().post(new StartChatEvent());
         RongIM.getInstance().startPrivateChat(this, mFriend.getUid() + "", mFriend.getNote());
@@ -264,6 +270,9 @@ public class UserDetailActivity extends BaseFullToolbarActivity<UserDetailContra
     public void onAddFriendClick() {
         // From the new-friends list the button accepts the request; elsewhere it opens the request
         // page.
+        if (mFriend == null) {
+            return;
+        }
         if (isFromNewFriends) {//同意添加好友
             mPresenter.agreeAddFriends(mFriend.getUid(), mFriend.getNickname(), mFriend.getAvatar());
         } else {//跳转到发起好友申请页面
@@ -294,8 +303,8 @@ public class UserDetailActivity extends BaseFullToolbarActivity<UserDetailContra
     /*单项删除好友事件*/
     @Subscribe
     public void onUnfriendEvent(UnfriendEvent event) {
-        // getFromId must be a numeric string or parseInt throws; mFriend must already be loaded.
-        if (Integer.parseInt(event.getFromId()) == mFriend.getUid()) {
+        // getFromId must be a numeric string or parseInt throws; ignored until mFriend is loaded.
+        if (mFriend != null && Integer.parseInt(event.getFromId()) == mFriend.getUid()) {
             finish();
         }
     }
