@@ -78,6 +78,11 @@ public class LaunchActivity extends BaseFullActivity<LaunchContract.Presenter> i
 
     @Override
     protected void onDestroy() {
+        if (mBadNetWorkDialog != null) {
+            mBadNetWorkDialog.dismiss();
+            mBadNetWorkDialog = null;
+        }
+        dismissNetConfigDialog();
         super.onDestroy();
     }
 
@@ -104,9 +109,9 @@ public class LaunchActivity extends BaseFullActivity<LaunchContract.Presenter> i
 
     @Subscribe
     public void onNetChangeEvent(NetChangeEvent event) {
-        if (NetworkUtils.isConnected(this)) {
-            if (mBadNetWorkDialog != null)
-                mBadNetWorkDialog.dismiss();
+        if (NetworkUtils.isConnected(this) && mBadNetWorkDialog != null) {
+            mBadNetWorkDialog.dismiss();
+            mBadNetWorkDialog = null;
             connectNet();
         }
     }
