@@ -1,5 +1,6 @@
 package com.bradatra.module.launch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -139,7 +140,9 @@ public class PayWebActivity extends BaseFullToolbarActivity {
                 .go(getUrl());        // WebView载入该url地址的页面并显示。
         mWebSettings = mAgentWeb.getAgentWebSettings().getWebSettings();
 
-        getWebView().loadUrl("http://pay.app.example/?p=rechargeflow");
+        if (TextUtils.isEmpty(getUrl())) {
+            getWebView().loadUrl("http://pay.app.example/?p=rechargeflow");
+        }
     }
     protected WebViewClient getWebClient() {
         mBaseWebViewClient = new BaseWebViewClient() {
@@ -207,6 +210,12 @@ public class PayWebActivity extends BaseFullToolbarActivity {
 
             if (url.startsWith("http") || url.startsWith("https")) {
                 view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return true;
@@ -368,7 +377,6 @@ public class PayWebActivity extends BaseFullToolbarActivity {
             return true;
         }
         if (mAgentWeb.back()) {
-            getWebView().goBack();
             return false;
         }
         ActivityManager.getInstance().finishActivity(this);
