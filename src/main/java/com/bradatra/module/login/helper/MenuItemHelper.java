@@ -101,12 +101,14 @@ public class MenuItemHelper extends Helper {
         HomeMenuInfo menuInfo = new HomeMenuInfo();
         menuInfo.setUrl("chuantonghstapp://com.bradatra/checkFlow");
         menuInfo.setContent("流量查询");
+        menuInfo.setTitle("流量查询");
         menuInfo.setDefaultData(true);
         list.add(menuInfo);
 
         menuInfo = new HomeMenuInfo();
         menuInfo.setUrl("chuantonghstapp://com.bradatra/flowRecharge");
         menuInfo.setContent("流量充值");
+        menuInfo.setTitle("流量充值");
         menuInfo.setDefaultData(true);
         list.add(menuInfo);
         if(App.getInstance().mNetMode== ModemConnection.NetMode.SEA) {
@@ -114,6 +116,7 @@ public class MenuItemHelper extends Helper {
             menuInfo = new HomeMenuInfo();
             menuInfo.setUrl("chuantonghstapp://com.bradatra/compressMode");
             menuInfo.setContent("省流量管理");
+            menuInfo.setTitle("省流量管理");
             menuInfo.setDefaultData(true);
             if(UserUtil.isUserChceked()){
                 menuInfo.setCompressMode(getCheckModeInfo());
