@@ -98,17 +98,16 @@ public class NewsHotHelper extends Helper {
                 holder.mTxtNewsOne.setBackgroundColor(Color.TRANSPARENT);
                 holder.mTxtNewsTwo.setBackgroundColor(Color.TRANSPARENT);
                 List<OnePlusNInfo> datas = getDatas();
-                // A null list hides the row, but the item still occupies one adapter slot because
-                // getItemCount stays 1.
-                if (datas != null) {
+                // A null or empty list hides the row, but the item still occupies one adapter slot
+                // because getItemCount stays 1.
+                if (datas != null && !datas.isEmpty()) {
                     holder.itemView.setVisibility(View.VISIBLE);
                 } else {
                     holder.itemView.setVisibility(View.GONE);
                     return;
                 }
 
-                // One entry hides the second line; any other size reads indexes 0 and 1, so an
-                // empty list throws here.
+                // One entry hides the second line; any other size reads indexes 0 and 1.
                 if (datas.size() == 1) {
                     OnePlusNInfo onePlusNInfo = datas.get(0);
                     holder.mTxtNewsOne.setText(onePlusNInfo.getContent());
@@ -119,6 +118,7 @@ public class NewsHotHelper extends Helper {
                     holder.mTxtNewsOne.setText(onePlusNInfoOne.getContent());
                     setLeftDrawable(holder.mImgNewsOne);
 
+                    holder.mLlNewsTwo.setVisibility(View.VISIBLE);
                     OnePlusNInfo onePlusNInfoTwo = datas.get(1);
                     holder.mTxtNewsTwo.setText(onePlusNInfoTwo.getContent());
                     setLeftDrawable(holder.mImgNewsTwo);
