@@ -149,15 +149,20 @@ public class WeatherHelper extends Helper {
                     }
                 }
             });
+            if (holder.mTyphoonAnim != null) {
+                holder.mTyphoonAnim.cancel();
+                holder.mTyphoonAnim = null;
+            }
             if (data.isTyphoon()){
                 holder.mImgWeatherNoTyphoon.setVisibility(View.GONE);
                 holder.mRlTyphoon.setVisibility(View.VISIBLE);
-                // A new infinite animator starts on every bind and is never cancelled, so repeated
-                // binds stack rotations on the same view.
+                // The previous animator of this holder is cancelled above, so only one rotation
+                // runs on the view at a time.
                 ObjectAnimator anim = ObjectAnimator.ofFloat(holder.mImgWeatherTyphoon, "rotation", 0f, 360f).setDuration(2000);
                 anim.setInterpolator(new LinearInterpolator());
                 anim.setRepeatCount(ObjectAnimator.INFINITE);
                 anim.start();
+                holder.mTyphoonAnim = anim;
             }else{
                 holder.mImgWeatherNoTyphoon.setVisibility(View.VISIBLE);
                 holder.mRlTyphoon.setVisibility(View.GONE);
@@ -204,6 +209,7 @@ public class WeatherHelper extends Helper {
         ImageView mImgWeatherNoTyphoon;
         @BindView(R.id.rl_typhoon)
         RelativeLayout mRlTyphoon;
+        ObjectAnimator mTyphoonAnim;
 
         public WeatherViewHolder(View itemView) {
             super(itemView);
