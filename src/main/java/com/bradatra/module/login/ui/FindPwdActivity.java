@@ -176,6 +176,9 @@ public class FindPwdActivity extends BaseActivity<FindPwdContract.Presenter> imp
 
     @Override
     protected void onDestroy() {
+        if (mDownTimeSubscribe != null && !mDownTimeSubscribe.isUnsubscribed()) {
+            mDownTimeSubscribe.unsubscribe();
+        }
         super.onDestroy();
     }
 
