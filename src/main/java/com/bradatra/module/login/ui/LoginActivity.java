@@ -80,8 +80,8 @@ public class LoginActivity extends BaseFullActivity<LoginContract.Presenter> imp
     private Subscription mProgressSubscribe;
     private String mHSTIntro;
     /**
-     * Set when an intent carries is_deep_link_flag; nothing in this class ever sets it back to
-     * false. It is passed to the presenter on login success.
+     * Set from is_deep_link_flag of the creating intent and refreshed by each new intent. It is
+     * passed to the presenter on login success.
      */
     private boolean isFromH5;
     /**
@@ -160,13 +160,10 @@ public class LoginActivity extends BaseFullActivity<LoginContract.Presenter> imp
     protected void onNewIntent(Intent intent) {
         //判断是否从h5跳转过来
         super.onNewIntent(intent);
-        // Replaces the stored intent so later getIntent calls see the new one; the deep-link flag
-        // can only turn isFromH5 on.
+        // Replaces the stored intent so later getIntent calls see the new one; isFromH5 follows
+        // the deep-link flag of the new intent.
         setIntent(intent);
-        boolean isDeepLink = intent.getBooleanExtra("is_deep_link_flag", false);
-        if (isDeepLink) {
-            isFromH5 = true;
-        }
+        isFromH5 = intent.getBooleanExtra("is_deep_link_flag", false);
     }
 
     private void showFindPwdBtn() {
@@ -384,19 +381,21 @@ public class LoginActivity extends BaseFullActivity<LoginContract.Presenter> imp
             EnvChangeActivity.launch(LoginActivity.this);
             return;
         }
-        // firstClickTime is set to the current uptime just before the gap is measured, so the gap
-        // is near zero and every tap below ten counts. Trace: taps one to ten raise clickTime from
-        // 0 to 10. On tap eleven the first branch fails, the second one matches, the counters
-        // reset, the flag is saved and the environment screen opens.
-        firstClickTime = SystemClock.uptimeMillis();
+        // A streak starts at the first tap; later taps count only if they come within 500 ms of
+        // the previous one, and a later tap starts a new streak. Trace: taps one to ten raise
+        // clickTime from 0 to 10. On tap eleven the first branch fails, the second one matches,
+        // the counters reset, the flag is saved and the environment screen opens.
+        if (firstClickTime == 0) {
+            firstClickTime = SystemClock.uptimeMillis();
+        }
         if (firstClickTime > 0 && clickTime < 10) {
             long now = SystemClock.uptimeMillis();
             if (now - firstClickTime < 500) {
                 clickTime++;
                 firstClickTime = now;
             } else {
-                firstClickTime = 0;
-                clickTime = 0;
+                firstClickTime = now;
+                clickTime = 1;
             }
         } else if (clickTime >= 10) {
             clickTime = 0;
