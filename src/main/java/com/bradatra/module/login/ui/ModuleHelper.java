@@ -178,6 +178,7 @@ public class ModuleHelper {
                 // list, which would otherwise throw ConcurrentModificationException. Only the
                 // first helper of that exact class is removed.
                 mComponentList.remove(helper);
+                mDelegateAdapter.removeAdapter(helper.getAdapter());
                 mDelegateAdapter.notifyDataSetChanged();
                 break;
             }
@@ -191,6 +192,7 @@ public class ModuleHelper {
         for (Helper helper1 : mComponentList) {
             if (helper1 == helper) {
                 mComponentList.remove(helper1);
+                mDelegateAdapter.removeAdapter(helper1.getAdapter());
                 mDelegateAdapter.notifyDataSetChanged();
                 break;
             }
