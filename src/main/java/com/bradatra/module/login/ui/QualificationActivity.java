@@ -69,6 +69,7 @@ public class QualificationActivity extends BaseFullToolbarActivity<UploadPersonP
      */
     private static final int TAKE_PHOTO_CODE = 0x100;
     private static final int PERMISSION_REQUEST_CODE = 0x1001;
+    private static final String STATE_PIC_TYPE = "STATE_PIC_TYPE";
     @BindString(R.string.qualification_protocol)
     String mProtocol;
     @BindString(R.string.qualification_protocol_msg)
@@ -115,6 +116,9 @@ public class QualificationActivity extends BaseFullToolbarActivity<UploadPersonP
         // Must run after the view is bound and before any photo call so that TakePhoto can restore
         // its state after the activity is recreated.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPicType = (ETakePicType) savedInstanceState.getSerializable(STATE_PIC_TYPE);
+        }
         setTitle("实名认证");
         getIententParams();
         setupUserProtocol();
@@ -279,6 +283,7 @@ public class QualificationActivity extends BaseFullToolbarActivity<UploadPersonP
         // TakePhoto's state is saved before the superclass call so it is present in the same
         // bundle.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putSerializable(STATE_PIC_TYPE, mPicType);
         super.onSaveInstanceState(outState);
     }
 
@@ -415,6 +420,9 @@ public class QualificationActivity extends BaseFullToolbarActivity<UploadPersonP
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        com.jph.takephoto.permission.PermissionManager.TPermissionType type = com.jph.takephoto.permission.PermissionManager
+                .onRequestPermissionsResult(requestCode, permissions, grantResults);
+        com.jph.takephoto.permission.PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
     }
 
 }
