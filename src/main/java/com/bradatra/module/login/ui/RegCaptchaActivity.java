@@ -170,6 +170,9 @@ public class RegCaptchaActivity extends BaseActivity<RegCaptchaContract.Presente
     @Override
     protected void onDestroy() {
         BusProvider.getInstance().unregister(this);
+        if (mDownTimeSubscribe != null) {
+            mDownTimeSubscribe.unsubscribe();
+        }
         super.onDestroy();
     }
 
