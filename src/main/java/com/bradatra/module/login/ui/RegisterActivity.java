@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseFullActivity<RegisterContract.Presente
   private void getMoibleNum() {
     try {
       // Any failure while reading the number is swallowed so registration still opens.
-      PhoneUtil.getMobilePhoneNumber(RegisterActivity.this);
+      mEditInputMobileNum.setText(PhoneUtil.getMobilePhoneNumber(RegisterActivity.this));
     } catch (Exception e) {
     }
   }
