@@ -180,6 +180,7 @@ public class TakePictureActivity extends Activity {
       }
       mBackgroundHandler = null;
     }
+    mOrientationListener.disable();
     // The callback is removed before stopping so no picture callback reaches a destroyed activity.
     mCameraView.removeCallback(mCallback);
     mCameraView.stop();
@@ -188,6 +189,7 @@ public class TakePictureActivity extends Activity {
 
   @Override public void onBackPressed() {
     if (mBitmap != null) {
+      mImageView.setImageBitmap(null);
       mBitmap.recycle();
       mBitmap = null;
       System.gc();
@@ -326,7 +328,7 @@ public class TakePictureActivity extends Activity {
 
   @OnClick(R.id.btn_use_photo)
   public void onUsePhotoClick() {
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       mProgressDialog = new ProgressDialog(this, android.R.style.Theme_Material_Light_Dialog);
     } else {
       mProgressDialog = new ProgressDialog(this);
@@ -354,8 +356,7 @@ public class TakePictureActivity extends Activity {
       b = JpegUtils.compressBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(),
           mResultFile.getAbsolutePath(), 20);
     }
-    // If mBitmap is null or the first write fails, no COMPRESS message is sent and the dialog
-    // stays up.
+    // If mBitmap is null or the first write fails, a failed COMPRESS message closes the dialog.
     if (b) {
       Luban.get(this).load(mResultFile).putGear(Luban.THIRD_GEAR)
           .setCompressListener(new OnCompressListener() {
@@ -373,6 +374,8 @@ public class TakePictureActivity extends Activity {
               sendCompress(false);
             }
           }).launch();
+    } else {
+      sendCompress(false);
     }
   }
 
