@@ -29,6 +29,7 @@ import com.lib.utils.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 
 /**
@@ -158,6 +159,7 @@ public class TakePictureActivity1 extends Activity
             cameraManager.startPreview();
         } catch (Exception e) {
             e.printStackTrace();
+            cameraManager.closeDriver();
         }
     }
 
@@ -219,13 +221,16 @@ public class TakePictureActivity1 extends Activity
                 mResultFile = new File(FileUtils.getTempImgUri().getPath());
                 try {
                     FileOutputStream fout = new FileOutputStream(mResultFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                    boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.close();
+                    if (!saved) {
+                        throw new IOException("JPEG not written");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
-                // The result panel is shown even if writing the file failed; decodeFile then gives
-                // null and the image stays empty.
+                // The result panel is shown only after the file was written.
                 mRlTakePhotoResult.setVisibility(View.VISIBLE);
                 mTakePic.setVisibility(View.INVISIBLE);
                 mTxtUserPhoto.setVisibility(View.VISIBLE);
@@ -233,6 +238,7 @@ public class TakePictureActivity1 extends Activity
                 mImgResult.setImageBitmap(BitmapFactory.decodeFile(mResultFile.getAbsolutePath()));
             } catch (Exception e) {
                 e.printStackTrace();
+                reTakePhotoClick();
             }
         }
     };
@@ -285,7 +291,7 @@ public class TakePictureActivity1 extends Activity
 
     @OnClick(R.id.take_pic)
     public void onTakePhotoClick() {
-        if (cameraManager != null) {
+        if (cameraManager != null && cameraManager.isOpen()) {
             // Disabled until the retake, so a second tap cannot start another capture while one is
             // running.
             mTakePic.setEnabled(false);
