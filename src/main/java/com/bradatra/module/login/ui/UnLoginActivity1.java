@@ -54,6 +54,7 @@ public class UnLoginActivity1 extends BaseFullActivity {
                 outRect.set(0, 0, 0, 30);
             }
         };
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The false argument turns off DelegateAdapter's shared view-type handling, so each
         // sub-adapter's view types stay apart.
