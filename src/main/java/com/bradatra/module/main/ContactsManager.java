@@ -61,6 +61,7 @@ public class ContactsManager {
                             phoneInfo.setPingyin(pinyin);
                             phoneLists.add(phoneInfo);
                         }
+                        phones.close();
                     }
                     // This list is filled but never read; sorting works on phoneLists directly.
                     List<String> phoneInitials = new ArrayList<>();
@@ -82,9 +83,10 @@ public class ContactsManager {
     public static class PinyinComparator implements Comparator<Contacts> {
         @Override
         public int compare(Contacts o1, Contacts o2) {
-            // The "#" check on o2 comes first, so when both initials are "#" the result is -1
-            // rather than 0.
-            if (o2.getInitial().equals("#")) {
+            // When both initials are "#" the result is 0; otherwise a "#" initial sorts last.
+            if (o1.getInitial().equals("#") && o2.getInitial().equals("#")) {
+                return 0;
+            } else if (o2.getInitial().equals("#")) {
                 return -1;
             } else if (o1.getInitial().equals("#")) {
                 return 1;
