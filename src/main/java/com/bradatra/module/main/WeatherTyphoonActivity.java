@@ -51,9 +51,9 @@ public class WeatherTyphoonActivity extends BaseWebActivity {
         showShareView(mShare == null ? View.GONE : View.VISIBLE);
 
         mFlWeatherContent = findViewById(R.id.fl_weather_content);
-        mFragments[EWeatherTabType.FISHERY.getType()] = new WeatherFisheryFragment();
-        mFragments[EWeatherTabType.COASTWIS.getType()] = WeatherSeaFragment.newInstance(EWeatherTabType.COASTWIS);
-        mFragments[EWeatherTabType.OFFSHOR.getType()] = WeatherSeaFragment.newInstance(EWeatherTabType.OFFSHOR);
+        mFragments[EWeatherTabType.FISHERY.getType()] = restored(EWeatherTabType.FISHERY, new WeatherFisheryFragment());
+        mFragments[EWeatherTabType.COASTWIS.getType()] = restored(EWeatherTabType.COASTWIS, WeatherSeaFragment.newInstance(EWeatherTabType.COASTWIS));
+        mFragments[EWeatherTabType.OFFSHOR.getType()] = restored(EWeatherTabType.OFFSHOR, WeatherSeaFragment.newInstance(EWeatherTabType.OFFSHOR));
 
         ((RadioButton) findViewById(R.id.rbtn_weather_typhoon)).setChecked(true);
         ((RadioGroup) findViewById(R.id.rg_weather_tab)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -89,13 +89,18 @@ public class WeatherTyphoonActivity extends BaseWebActivity {
                 if (fragment.isAdded()) {
                     transaction.show(fragment);
                 } else {
-                    transaction.add(R.id.fl_weather_content, fragment);
+                    transaction.add(R.id.fl_weather_content, fragment, String.valueOf(type.getType()));
                 }
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);
             }
         }
         transaction.commitAllowingStateLoss();
+    }
+
+    private Fragment restored(EWeatherTabType type, Fragment fresh) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(type.getType()));
+        return fragment != null ? fragment : fresh;
     }
 
     @Override
