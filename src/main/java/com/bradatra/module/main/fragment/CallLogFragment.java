@@ -76,6 +76,7 @@ import org.linphone.core.LinphoneCallLog;
 import org.linphone.core.LinphoneProxyConfig;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -134,9 +135,11 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
     private boolean isVisibleToUser; //用户是否可见?
 
     /**
-     * Set after the first onResume, so the automatic history load runs at most once per instance.
+     * Set once the automatic history load has run, so it runs at most once per instance.
      */
     private boolean isResumed; //是否已经执行过query
+
+    private Subscription mHideSubscription;
 
     private boolean isLandMode = true; //是否为陆地模式
 
@@ -150,7 +153,7 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("android.net.conn.CONNECTIVITY_CHANG")) {
+            if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
                 mPresenter.startRouterSharkHandle();
             }
         }
@@ -161,7 +164,7 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
         super.onCreate(savedInstanceState);
         BusProvider.getInstance().register(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANG");
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         // Registered against mContext here and unregistered in onDestroy. The two calls must stay
         // paired or the receiver leaks, or unregistering throws.
         mContext.registerReceiver(mReceiver, intentFilter);
@@ -194,12 +197,12 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
     @Override
     public void onResume() {
         super.onResume();
-        // The load only runs if the tab is already visible on the first resume. Later resumes skip
-        // it, because isResumed becomes true right after.
+        // The load runs here if the tab is visible and no automatic load has run yet. Otherwise
+        // setUserVisibleHint runs it when the tab becomes visible.
         if (isVisibleToUser && !isResumed) { //如果可见,且没有执行过query
             loadCallLogs(); //触发一次刷新
+            isResumed = true;
         }
-        isResumed = true;
     }
 
     @Override
@@ -210,6 +213,10 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
             // This calls the Fragment's isResumed() method, not the field of the same name. It
             // returns early while views may not be ready.
             if (!isResumed()) return;  //如果尚未处于resumed状态
+            if (!this.isResumed) {
+                loadCallLogs();
+                this.isResumed = true;
+            }
             if (mLlKeyboardContain.getVisibility() == View.VISIBLE) {
                 requestFocus();
             }
@@ -650,6 +657,9 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
         if (s.length() == 0) {
             hideInputNumber();
         } else {
+            if (mHideSubscription != null) {
+                mHideSubscription.unsubscribe();
+            }
             mRlInputNumber.setVisibility(View.VISIBLE);
             requestFocus();
         }
@@ -658,7 +668,7 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
     private void hideInputNumber() {
         // The timer runs on the io scheduler and the view change is posted back to the main
         // thread.
-        Observable
+        mHideSubscription = Observable
                 .timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -726,7 +736,7 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
                 context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 context.startActivity(intent);
                 Observable
-                        .timer(500, TimeUnit.MICROSECONDS)
+                        .timer(500, TimeUnit.MILLISECONDS)
                         .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
@@ -746,7 +756,7 @@ public class CallLogFragment extends BaseFullFragment<CallLogContract.Presenter>
         // the timer.
         AppUtils.startAppDetails(mContext);
         Observable
-                .timer(500, TimeUnit.MICROSECONDS)
+                .timer(500, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
