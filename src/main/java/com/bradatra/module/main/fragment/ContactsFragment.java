@@ -190,7 +190,8 @@ public class ContactsFragment extends BaseFullFragment<ContactsContract.Presente
 
     private void setupEmptyView() {
         // Returns early so repeated empty results don't redo the layout changes.
-        if (mLlContentEmpty.getVisibility() == View.VISIBLE) {
+        if (mLlContentEmpty.getVisibility() == View.VISIBLE
+                && mTxtOpenPromission.getVisibility() == View.GONE) {
             return;
         }
         // Distinct from onNoPermission: here access was granted and the book is simply empty, so
@@ -389,9 +390,7 @@ public class ContactsFragment extends BaseFullFragment<ContactsContract.Presente
                         .MATCH_DEFAULT_ONLY);
 
                 context.startActivity(intent);
-                // The unit is microseconds, so the guide opens almost at once over the settings
-                // screen.
-                Observable.timer(500, TimeUnit.MICROSECONDS).subscribe(new Action1<Long>() {
+                Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         HuaWeiPromissionActivity.launch(mContext);
@@ -407,8 +406,8 @@ public class ContactsFragment extends BaseFullFragment<ContactsContract.Presente
 
     private void startAppDetails() {
         AppUtils.startAppDetails(mContext);
-        // Same near-immediate delay; the guide page opens on top of app details.
-        Observable.timer(500, TimeUnit.MICROSECONDS).subscribe(new Action1<Long>() {
+        // The guide page opens on top of app details after the same delay.
+        Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 NormalPermissionActivity.launch(mContext);
