@@ -113,6 +113,7 @@ public class MyFragment extends BaseFullFragment<MyPageContract.Presenter> imple
         // when the URL is empty, but the name is still set.
         if (UserUtil.getHYJOceanConfig(mContext) == 1) {
             mOcean = UserUtil.getHYJOceanConfigNameUrl();
+            mLlHyj.setVisibility(View.GONE);
             if (mOcean != null) {
                 if (!TextUtils.isEmpty(mOcean.getUrl())) {
                     mLlHyj.setVisibility(View.VISIBLE);
