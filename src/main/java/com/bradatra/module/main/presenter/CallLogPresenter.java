@@ -113,8 +113,12 @@ public class CallLogPresenter extends AbsPresenter<CallLogContract.View> impleme
 
     @Override
     public void getContactsList() {
-        // No permission check is made here, unlike in ContactsPresenter, and no error handler is
-        // passed to subscribe.
+        // Without READ_CONTACTS the query would throw, so the view is told about the missing
+        // permission first; no error handler is passed to subscribe.
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            mView.onNoPermission();
+            return;
+        }
         ContactsManager.queryContactsList(mContext)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
