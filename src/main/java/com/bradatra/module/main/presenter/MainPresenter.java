@@ -243,7 +243,7 @@ public class MainPresenter extends AbsPresenter<MainContract.View> implements Ma
                             for(CrashInfo crashinfo_var : log){
                                 if(crashinfo.getLog().equals(crashinfo_var.getLog())){
                                     RequestCrashInfo.Var var = new RequestCrashInfo.Var(crashinfo_var.getClientIp(), crashinfo_var.getGeteway(),
-                                            crashinfo_var.getChannel(), crashinfo_var.getUid() + "", crashinfo_var.getCrashVersion(), crashinfo_var.getCreateTime()+"",crashinfo.getPhoneVersion());
+                                            crashinfo_var.getChannel(), crashinfo_var.getUid() + "", crashinfo_var.getCrashVersion(), crashinfo_var.getCreateTime()+"",crashinfo_var.getPhoneVersion());
                                     vars.add(var);
                                 }
                             }
