@@ -70,6 +70,10 @@ public class MessagesPresenter extends AbsPresenter<MessagesContract.View> imple
     @Override
     public void loadMore() {
         final MessageInfo slave = findCurrPageMinMsgid();
+        if(slave == null){
+            mView.onEmpty(false);
+            return;
+        }
         // A flag of 0 on the last row of the current page means older rows are already stored
         // locally, so they are read without a request.
         if(slave != null && slave.getFlag() == 0){
@@ -109,6 +113,7 @@ public class MessagesPresenter extends AbsPresenter<MessagesContract.View> imple
             slave.setMsgId(cursor.getInt(cursor.getColumnIndex("msgid")));
             slave.setFlag(cursor.getInt(cursor.getColumnIndex("flag")));
         }
+        cursor.close();
         return slave;
     }
 
@@ -129,6 +134,7 @@ public class MessagesPresenter extends AbsPresenter<MessagesContract.View> imple
                     msg.setUrl(cursor.getString(cursor.getColumnIndex("url")));
                     msgs.add(msg);
                 }
+                cursor.close();
                 subscriber.onNext(msgs);
                 subscriber.onCompleted();
             }
