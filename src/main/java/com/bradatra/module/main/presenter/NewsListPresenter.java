@@ -92,6 +92,7 @@ public class NewsListPresenter extends AbsPresenter<NewsListContract.View> imple
                         newsInfo.setSource(c.getString(c.getColumnIndex("source")));
                         newsInfos.add(newsInfo);
                     }
+                    c.close();
                 }
                 subscriber.onNext(newsInfos);
                 subscriber.onCompleted();
@@ -139,6 +140,10 @@ public class NewsListPresenter extends AbsPresenter<NewsListContract.View> imple
     public void loadMore(){
         // The lowest id on the page shown last decides where to continue.
         final NewsInfo newsInfo = findCurrPageMinNewsid();
+        if(newsInfo == null){
+            mView.onEmpty(false);
+            return;
+        }
         //标志为0 则从数据库取，否则网络加载更多数据
         if(newsInfo != null && newsInfo.getFlag() == 0){
             queryLocalRefresh(false,true);
@@ -179,6 +184,7 @@ public class NewsListPresenter extends AbsPresenter<NewsListContract.View> imple
             newsInfo.setNewsId(c.getInt(c.getColumnIndex("newsid")));
             newsInfo.setFlag(c.getInt(c.getColumnIndex("flag")));
         }
+        c.close();
         return newsInfo;
     }
 }
