@@ -11,6 +11,7 @@ import com.bradatra.module.recharge.contract.RechargeRecordContract;
 import com.rennolix.library.http.RetrofitUtil;
 import com.rennolix.library.util.DateUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -38,6 +39,9 @@ public class RechargeRecordPresenter extends AbsPresenter<RechargeRecordContract
                     public void call(BeanWapper<RechargeRecordList> wapper) {
                         RechargeRecordList result = wapper.getLocalData();
                         List<RechargeRecordInfo> list = result.getList();
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         // An empty result counts as "no records" only on the first page; an empty
                         // later page still reaches onLoadMoreRecord.
                         if (mLastId == 0 && (list == null || list.size() == 0)) {
