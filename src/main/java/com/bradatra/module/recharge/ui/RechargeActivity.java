@@ -45,6 +45,10 @@ public class RechargeActivity extends BaseFullToolbarActivity {
      */
     private Fragment[]  mFragments = new Fragment[3];
 
+    private static final String TAG_ONLINE = "recharge_online";
+    private static final String TAG_CARD = "recharge_card";
+    private static final String TAG_VOIP = "recharge_voip";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,23 +59,31 @@ public class RechargeActivity extends BaseFullToolbarActivity {
         // The online button is checked before the listener is attached, so no change call runs
         // here. The online fragment is visible only because it is the one left unhidden below.
         mRbtnFlowBuyOnline.setChecked(true);
-        mOnlineFragement = RechargeOnlineFragement.newInstance(true);
-        mVoipFragement = RechargeOnlineFragement.newInstance(false);
-        mRechargeCardFragment = new RechargeCardFragment();
+        mOnlineFragement = (RechargeOnlineFragement) getSupportFragmentManager().findFragmentByTag(TAG_ONLINE);
+        mVoipFragement = (RechargeOnlineFragement) getSupportFragmentManager().findFragmentByTag(TAG_VOIP);
+        mRechargeCardFragment = (RechargeCardFragment) getSupportFragmentManager().findFragmentByTag(TAG_CARD);
+        boolean restored = mOnlineFragement != null && mVoipFragement != null && mRechargeCardFragment != null;
+        if (!restored) {
+            mOnlineFragement = RechargeOnlineFragement.newInstance(true);
+            mVoipFragement = RechargeOnlineFragement.newInstance(false);
+            mRechargeCardFragment = new RechargeCardFragment();
+        }
         mFragments[0] = mOnlineFragement;
         mFragments[1] = mRechargeCardFragment;
         mFragments[2] = mVoipFragement;
 
-        // One transaction adds all three fragments to the same container and hides the card and
+        // Unless restored, one transaction adds all three fragments to the same container and hides the card and
         // false-flag pages. commitAllowingStateLoss lets it commit even after state has been
         // saved, at the cost of that change not being restored.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.group_content_container, mOnlineFragement)
-                .add(R.id.group_content_container, mRechargeCardFragment)
-                .add(R.id.group_content_container, mVoipFragement)
-                .hide(mRechargeCardFragment)
-                .hide(mVoipFragement)
-                .commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.group_content_container, mOnlineFragement, TAG_ONLINE)
+                    .add(R.id.group_content_container, mRechargeCardFragment, TAG_CARD)
+                    .add(R.id.group_content_container, mVoipFragement, TAG_VOIP)
+                    .hide(mRechargeCardFragment)
+                    .hide(mVoipFragement)
+                    .commitAllowingStateLoss();
+        }
 
 
         ((RadioGroup) mRbtnFlowBuyOnline.getParent()).setOnCheckedChangeListener(new RadioGroup
