@@ -260,8 +260,11 @@ public class RechargeOnlineFragement extends BaseFullFragment<RechargeContract.P
     public void onDestroy() {
         BusProvider.getInstance().unregister(this);
         super.onDestroy();
-        // The dialog field is static, so it is cleared here to drop its hold on this fragment's
-        // context.
+        // The dialog field is static, so it is dismissed and cleared here to drop its hold on this
+        // fragment's context.
+        if (null != mRechargeSuccessedDialog && mRechargeSuccessedDialog.isShowing()) {
+            mRechargeSuccessedDialog.dismiss();
+        }
         mRechargeSuccessedDialog = null;
     }
 
