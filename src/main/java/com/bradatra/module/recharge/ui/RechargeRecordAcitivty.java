@@ -35,9 +35,16 @@ public class RechargeRecordAcitivty extends BaseFullToolbarActivity
 
 		// This fragment is always present after onCreate, so onIitemCLick can show or hide it
 		// without a null check.
-		mDealAllRecordFragment = new DealAllRecordFragment();
-		getSupportFragmentManager().beginTransaction()
-			.add(R.id.id_container, mDealAllRecordFragment).commitAllowingStateLoss();
+		mDealAllRecordFragment = (AbsDealRecordFragment) getSupportFragmentManager().findFragmentByTag("all");
+		mDealUserRecordFragment = (AbsDealRecordFragment) getSupportFragmentManager().findFragmentByTag("user");
+		if (mDealAllRecordFragment == null) {
+			mDealAllRecordFragment = new DealAllRecordFragment();
+			getSupportFragmentManager().beginTransaction()
+				.add(R.id.id_container, mDealAllRecordFragment, "all").commitAllowingStateLoss();
+		}
+		if (mDealUserRecordFragment != null && !mDealUserRecordFragment.isHidden()) {
+			setTitle("交易记录(本机)");
+		}
 	}
 
 	public static void launch(Context context) {
@@ -74,7 +81,7 @@ public class RechargeRecordAcitivty extends BaseFullToolbarActivity
 			// stack a second copy in id_container.
 			if (mDealUserRecordFragment == null) {
 				mDealUserRecordFragment = new DealUserRecordFragment();
-				transaction.add(R.id.id_container, mDealUserRecordFragment);
+				transaction.add(R.id.id_container, mDealUserRecordFragment, "user");
 			} else {
 				transaction.show(mDealUserRecordFragment);
 			}
