@@ -52,12 +52,18 @@ public class LoginModemActivity extends Activity {
                 App.getInstance().mNetMode = mNetMode;
                 if (mNetMode == ModemConnection.NetMode.SEA) {
                     UserInfo userInfo = UserUtil.getUserInfo(LoginModemActivity.this);
-                    // With no user, or one not logged in, this returns with the progress dialog
-                    // still showing and the screen still open, and back is blocked.
+                    // With no user, or one not logged in, the callback is cleared, the progress
+                    // dialog is dismissed and the screen is closed.
                     if (userInfo == null) {
+                        mAction0 = null;
+                        dismissAutoLoginModemDialog();
+                        ActivityManager.getInstance().finishActivity(LoginModemActivity.this);
                         return;
                     }
                     if (!userInfo.isLogined()) {
+                        mAction0 = null;
+                        dismissAutoLoginModemDialog();
+                        ActivityManager.getInstance().finishActivity(LoginModemActivity.this);
                         return;
                     }
                     ModemConnectHelper.getInstance().register(
