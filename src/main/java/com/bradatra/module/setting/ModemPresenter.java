@@ -259,9 +259,11 @@ public class ModemPresenter extends AbsPresenter<ModemContract.View> implements 
                 .url(mGetewayIpL + "login_chk.php")
                 .post(body.build())
                 .build();
-        // This client is built without the cookie jar, so the login post neither sends nor stores
-        // cookies through mCookieManager.
-        OkHttpClient client = new OkHttpClient();
+        // This client is built with the cookie jar, so the login post sends and stores cookies
+        // through mCookieManager.
+        OkHttpClient client = new OkHttpClient.Builder()
+                .cookieJar(new JavaNetCookieJar(mCookieManager))
+                .build();
 
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -479,11 +481,13 @@ public class ModemPresenter extends AbsPresenter<ModemContract.View> implements 
                     List<Node> infos = (List<Node>) msg.obj;
                     // The indexes 12, 29 and 34 are positions among all child nodes of the first
                     // fieldset, text nodes included, so any change in the menu page's markup or
-                    // whitespace shifts them; fewer than 35 nodes throws here on the main thread.
-                    String info1 = infos.get(12).toString();
-                    String info2 = infos.get(29).toString();
-                    String info3 = infos.get(34).toString();
-                    mView.onModelInfo(info1, info2, info3);
+                    // whitespace shifts them; a page with fewer than 35 nodes is skipped.
+                    if (infos.size() > 34) {
+                        String info1 = infos.get(12).toString();
+                        String info2 = infos.get(29).toString();
+                        String info3 = infos.get(34).toString();
+                        mView.onModelInfo(info1, info2, info3);
+                    }
                 } else if (msg.what == ERROR_RESULT) {
                     mView.onErrorCode(msg.obj.toString());
                 } else if (msg.what == CONN_FAILED) {
