@@ -16,6 +16,7 @@ import com.flyco.dialog.listener.OnBtnClickL;
 import com.github.pwittchen.reactivenetwork.library.Connectivity;
 import com.github.pwittchen.reactivenetwork.library.ReactiveNetwork;
 import com.bradatra.ApiLogListActivity;
+import com.bradatra.BuildConfig;
 import com.bradatra.R;
 import com.bradatra.antenna.ModemConnection;
 import com.bradatra.antenna.ModemNetModeHelper;
@@ -74,7 +75,7 @@ public class SettingActivity extends BaseFullToolbarActivity<UpdateContract.Pres
 
         BusProvider.getInstance().register(this);
 
-        mTxtVersion.setText("v5.3.12");
+        mTxtVersion.setText("v" + BuildConfig.VERSION_NAME);
 
         registerNetChangeListener();
     }
