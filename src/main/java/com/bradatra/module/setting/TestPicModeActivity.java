@@ -55,12 +55,22 @@ public class TestPicModeActivity extends AppCompatActivity {
 
     private String ImageUrl = "http://images.example/IMG_1671.JPG";
     private long mRealImgSize = 0;
+    private ImageLoader mLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_pic_mode);
         ButterKnife.bind(this);
+        mBtnAbort.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mLoader != null) {
+                    mLoader.cancel(true);
+                }
+                mBtnAbort.setEnabled(false);
+            }
+        });
     }
 
     public static void launch(Context context) {
@@ -77,10 +87,10 @@ public class TestPicModeActivity extends AppCompatActivity {
             return;
         }
 
-        ImageLoader loader = new ImageLoader(this);
-        loader.execute(ImageUrl);
+        mLoader = new ImageLoader(this);
+        mLoader.execute(ImageUrl);
 
-        mBtnAbort.setEnabled(false);
+        mBtnAbort.setEnabled(true);
     }
 
     class ImageLoader extends AsyncTask<String, Integer, String> {
