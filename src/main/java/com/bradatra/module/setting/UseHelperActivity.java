@@ -20,6 +20,8 @@ import com.rennolix.library.contract.IPresenter;
 public class UseHelperActivity extends BaseFullToolbarActivity {
 
     private static final String EXTRA_PROTECTED_FLOW_TITLE = "extra_protected_flow_title";
+    private static final String TAG_SOFTWARE_HELPER = "tag_software_helper";
+    private static final String TAG_HARDWARE_HELPER = "tag_hardware_helper";
 
     @BindView(R.id.rbtn_helper_software)        RadioButton mRbtnHelperSoftware;
     @BindView(R.id.rg_helper_tab)               RadioGroup  mRgHelperTab;
@@ -38,21 +40,27 @@ public class UseHelperActivity extends BaseFullToolbarActivity {
         if (protectedFlowTitle != null) {
             setTitle(protectedFlowTitle);
             mRgHelperTab.setVisibility(View.GONE);
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.group_content_container, new ProtectedFlowHelperFragment())
-                    .commitAllowingStateLoss();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.group_content_container, new ProtectedFlowHelperFragment())
+                        .commitAllowingStateLoss();
+            }
             return;
         }
 
         setTitle(R.string.title_use_helper);
         mRbtnHelperSoftware.setChecked(true);
-        mFragments[0] = new SoftwareHelperFragment();
-        mFragments[1] = new HardwareHelperFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.group_content_container, mFragments[0])
-                .add(R.id.group_content_container, mFragments[1])
-                .hide(mFragments[1])
-                .commitAllowingStateLoss();
+        mFragments[0] = getSupportFragmentManager().findFragmentByTag(TAG_SOFTWARE_HELPER);
+        mFragments[1] = getSupportFragmentManager().findFragmentByTag(TAG_HARDWARE_HELPER);
+        if (mFragments[0] == null || mFragments[1] == null) {
+            mFragments[0] = new SoftwareHelperFragment();
+            mFragments[1] = new HardwareHelperFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.group_content_container, mFragments[0], TAG_SOFTWARE_HELPER)
+                    .add(R.id.group_content_container, mFragments[1], TAG_HARDWARE_HELPER)
+                    .hide(mFragments[1])
+                    .commitAllowingStateLoss();
+        }
 
         mRgHelperTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
