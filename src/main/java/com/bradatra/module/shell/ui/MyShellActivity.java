@@ -26,6 +26,7 @@ import com.lib.utils.util.ToastUtils;
 import in.srain.cube.views.ptr.swipe.OnRefreshListener;
 import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyShellActivity extends BaseFullToolbarActivity<MyShellContract.Presenter> implements MyShellContract.View, View.OnClickListener{
@@ -122,7 +123,9 @@ public class MyShellActivity extends BaseFullToolbarActivity<MyShellContract.Pre
 
     @Override
     public void onEmpty() {
-        // Only hides the title. The adapter's rows are left as they were.
+        // Hides the title and clears the adapter's rows.
+        mAdapter.refresh(new ArrayList<ShellInfo.Info>());
+        mSwipeRecyclerView.setHasMore(false);
         mTxtTitle.setVisibility(View.GONE);
     }
 
