@@ -66,10 +66,12 @@ public class TaskManager{
                 @Override
                 public int compare(ActivityTaskInfo o1, ActivityTaskInfo o2) {
                     long time = o1.getStartTimestamp() - o2.getStartTimestamp();
-                    if(time <= 0){
+                    if(time < 0){
                         return -1;
-                    }else{
+                    }else if(time > 0){
                         return 1;
+                    }else{
+                        return 0;
                     }
                 }
             });
