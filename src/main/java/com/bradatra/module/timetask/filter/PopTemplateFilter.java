@@ -33,8 +33,8 @@ public class PopTemplateFilter implements Filter {
             return false;
         }
 
-        // Otherwise the activity is kept only when no web template is attached, so a bare
-        // image-less activity also stays.
-        return templateWeb == null;
+        // Otherwise the activity is filtered out when no web template is attached, or when
+        // its chosen image template has no image.
+        return templateWeb == null || templateType == 1;
     }
 }
