@@ -13,8 +13,11 @@ public class TaskBaseActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Assumes the intent carries extras; a missing bundle throws here.
+        // Reads the intent extras; a missing bundle is treated as empty.
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
         String id = bundle.getString("id");
         String extra = bundle.getString("extra");
 
