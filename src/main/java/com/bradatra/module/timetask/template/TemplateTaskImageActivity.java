@@ -28,12 +28,12 @@ public class TemplateTaskImageActivity extends TaskBaseActivity {
     }
 
     /**
-     * FLAG_ACTIVITY_NEW_TASK allows launching from a non-Activity context. The id is put as an
-     * int, while the base class reads it with getString.
+     * FLAG_ACTIVITY_NEW_TASK allows launching from a non-Activity context. The id is put as a
+     * String, since the base class reads it with getString.
      */
     public static Intent launch(Context context, int id){
         Intent in = new Intent(context, TemplateTaskImageActivity.class);
-        in.putExtra("id", id);
+        in.putExtra("id", String.valueOf(id));
         in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return in;
     }
