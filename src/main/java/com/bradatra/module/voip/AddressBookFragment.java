@@ -80,6 +80,7 @@ public class AddressBookFragment extends BaseFullFragment implements ViewPager.O
     private List<Fragment> mFragments = new ArrayList<>();
     private static final int PERMISSION_READ_PHONE_STATE_CODE = 1;
     TelephonyManager manager;
+    private PhoneStateListener mPhoneStateListener;
     /**
      * This mirrors the telephony call-forwarding indicator. It stays false until the listener
      * fires, which can only happen after the permission request succeeds.
@@ -150,11 +151,12 @@ public class AddressBookFragment extends BaseFullFragment implements ViewPager.O
                 contactssClick();
             }
         });
-        // READ_PHONE_STATE is not in this list, even though the request code is named after it.
+        // READ_PHONE_STATE is in this list, matching the request code name.
         // The listener is only registered from the success callback.
         PermissionGen.with(this)
                 .addRequestCode(PERMISSION_READ_PHONE_STATE_CODE)
                 .permissions(
+                        Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                         Manifest.permission.WRITE_CALL_LOG, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CALL_LOG)
                 .request();
@@ -163,8 +165,11 @@ public class AddressBookFragment extends BaseFullFragment implements ViewPager.O
     @PermissionSuccess(requestCode = PERMISSION_READ_PHONE_STATE_CODE)
     public void doReadCallLog() {
         manager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        // Each grant registers a new anonymous listener, and this class never unregisters it.
-        manager.listen(new PhoneStateListener() {
+        // Each grant replaces the previous listener, which is unregistered in onDestroyView.
+        if (mPhoneStateListener != null) {
+            manager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mPhoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallForwardingIndicatorChanged(boolean cfi) {
                 super.onCallForwardingIndicatorChanged(cfi);
@@ -173,7 +178,8 @@ public class AddressBookFragment extends BaseFullFragment implements ViewPager.O
                 // reported indicator.
                 setupHomeMode();
             }
-        }, PhoneStateListener.LISTEN_CALL_FORWARDING_INDICATOR);
+        };
+        manager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_FORWARDING_INDICATOR);
     }
 
     @PermissionFail(requestCode = PERMISSION_READ_PHONE_STATE_CODE)
@@ -294,7 +300,10 @@ public class AddressBookFragment extends BaseFullFragment implements ViewPager.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        if (manager != null && mPhoneStateListener != null) {
+            manager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneStateListener = null;
+        }
     }
 
     @Override
