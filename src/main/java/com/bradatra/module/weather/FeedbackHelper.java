@@ -92,12 +92,16 @@ public class FeedbackHelper extends Helper {
             super(itemView);
             ButterKnife.bind(this, itemView);
             createdTimes++;
-            existing++;
+            synchronized (ItemViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ItemViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
