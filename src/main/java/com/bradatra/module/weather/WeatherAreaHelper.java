@@ -116,14 +116,15 @@ public class WeatherAreaHelper extends Helper {
         public void conver(ViewHolder holder, final WeatherTypeInfo t, View convertView, int position) {
             holder.setText(R.id.txt_text, t.getName());
             CheckedTextView checkedTextView = (CheckedTextView) holder.getView(R.id.txt_text);
-            // An empty click listener on the text view takes the tap, which can stop the grid's
-            // item click from firing.
+            // The text view is made unclickable after its empty click listener is set, so the tap
+            // passes through to the grid's item click.
             checkedTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                 }
             });
+            checkedTextView.setClickable(false);
         }
 
         public void remove(WeatherTypeInfo weatherTypeInfo) {
