@@ -95,8 +95,8 @@ public class WeatherAreaTitleHelper extends Helper {
     }
 
     /**
-     * existing is volatile because finalize runs on the finalizer thread, yet the increments are
-     * not atomic.
+     * existing is volatile because finalize runs on the finalizer thread, and its updates are
+     * made under the class lock.
      */
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         public static int createdTimes = 0;
@@ -110,12 +110,16 @@ public class WeatherAreaTitleHelper extends Helper {
             super(itemView);
             ButterKnife.bind(this, itemView);
             createdTimes++;
-            existing++;
+            synchronized (ItemViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ItemViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
