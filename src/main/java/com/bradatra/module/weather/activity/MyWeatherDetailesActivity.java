@@ -197,6 +197,13 @@ public class MyWeatherDetailesActivity extends BaseFullActivity<MyWeatherDetailC
       }
 
       @Override
+      public Object instantiateItem(ViewGroup container, int position) {
+        Object object = super.instantiateItem(container, position);
+        mMyWeatherDetailesFragments.set(position, (MyWeatherDetailesFragment) object);
+        return object;
+      }
+
+      @Override
       public void destroyItem(ViewGroup container, int position, Object object) {
         // The fragment's view is removed from the pager container before the base adapter handles
         // the fragment.
