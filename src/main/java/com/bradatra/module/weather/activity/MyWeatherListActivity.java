@@ -175,7 +175,7 @@ public class MyWeatherListActivity extends BaseFullActivity<MyWeatherListContrac
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        if (WeatherUtil.isFisrtAlertDialog()) {
+        if (WeatherUtil.isFisrtAlertDialog() && mSwipeRecyclerView.getLayoutManager().findViewByPosition(0) != null) {
           // The flag is written before the guide is shown, so the guide appears at most once even
           // if more successes arrive.
           WeatherUtil.setFisrtAlertDialog();
