@@ -269,11 +269,12 @@ public class WeatherSubscibeActivity extends BaseFullActivity<WeatherSubscibeCon
     for (Integer integer : ids) {
       checkList.add(integer);
     }
-    // This removeAll mutates mAlreadyList itself, so after the check it holds only the ids that
-    // were dropped.
-    mAlreadyList.removeAll(checkList);
+    // The removeAll works on a copy of mAlreadyList, so the copy holds only the ids that were
+    // dropped and the stored ids stay intact.
+    List<Integer> droppedList = new ArrayList<>(mAlreadyList);
+    droppedList.removeAll(checkList);
 
-    return mAlreadyList.size() > 0 ? true : false;
+    return droppedList.size() > 0 ? true : false;
   }
 
   /**
