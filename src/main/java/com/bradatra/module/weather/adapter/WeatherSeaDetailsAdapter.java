@@ -38,8 +38,7 @@ public class WeatherSeaDetailsAdapter extends RecyclerView.Adapter<WeatherSeaDet
     }
 
     /**
-     * Row counter shared across all bind calls, incremented each time a row-starting cell is
-     * bound.
+     * Row index of the cell being bound, worked out from its position on each bind call.
      */
     private int line;
 
@@ -55,12 +54,9 @@ public class WeatherSeaDetailsAdapter extends RecyclerView.Adapter<WeatherSeaDet
             holder.itemView.setBackgroundColor(Color.parseColor("#2678f2"));
             holder.mTxtContent.setTextColor(Color.WHITE);
         } else {
-            // Only the first cell of each row advances line, and the colour follows line being odd
-            // or even. Because line is never reset, the result depends on the order in which cells
-            // are bound and not on the position alone.
-            if (position % rowSize == 0) {
-                line++;
-            }
+            // line is the row index taken from the position, and the colour follows line being odd
+            // or even, so the result does not depend on the order in which cells are bound.
+            line = position / rowSize;
             if (line % 2 == 1) {
                 holder.itemView.setBackgroundColor(Color.parseColor("#b5e7ff"));
             } else {
