@@ -156,6 +156,7 @@ public class WeatherSubscibeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
           int moveToPosition = getMoveToPosition(info);
           if (moveToPosition == -1) return;
           info.setChecked(!info.isChecked());
+          holder.mTxtText.setChecked(info.isChecked());
           // Removing first and then inserting at the title's index places the item just after that
           // title when it came from above it, and at the title's own index when it came from below
           // it.
