@@ -128,6 +128,10 @@ public class MyWeatherDetailItemPresenter
                     @Override
                     public void call(BeanListWapper<WeatherDetailsInfo> weatherDetailsInfoWapper) {
                         List<WeatherDetailsInfo> datas = weatherDetailsInfoWapper.getLocalData();
+                        if (datas == null || datas.isEmpty()) {
+                            mView.onShowCompleted();
+                            return;
+                        }
                         // The fresh list is cached before it is rendered, so the next same-day
                         // call can read it.
                         WeatherUtil.cacheWeatherDetails(areaId, id, datas);
