@@ -79,7 +79,7 @@ public class WeatherSeaPresenter extends AbsPresenter<WeatherSeaContract.View> i
                         SeaDetailInfo info = wapper.getLocalData();
                         // A response without data is dropped before saving, so an empty reply
                         // never overwrites the cached details.
-                        if (info.getData() == null) {
+                        if (info == null || info.getData() == null) {
                             return;
                         }
                         saveWeatherSeaType(info, EWeatherTabType.OFFSHOR);
@@ -102,7 +102,7 @@ public class WeatherSeaPresenter extends AbsPresenter<WeatherSeaContract.View> i
                         SeaDetailInfo info = wapper.getLocalData();
                         // Same rule as the offshore path: empty data leaves the cache and the view
                         // unchanged.
-                        if (info.getData() == null) {
+                        if (info == null || info.getData() == null) {
                             return;
                         }
                         saveWeatherSeaType(info, EWeatherTabType.COASTWIS);
