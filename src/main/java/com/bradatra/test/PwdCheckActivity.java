@@ -109,7 +109,9 @@ public class PwdCheckActivity extends AppCompatActivity {
             mStringBuffer.append("\n");
             mTxtResult.setText(mStringBuffer.toString());
         }
-        mStringBuffer.append("完毕:测试通过");
+        if (errCount == 0){
+            mStringBuffer.append("完毕:测试通过");
+        }
         // The summary goes in at index 0 so the totals appear above the per-entry lines. For
         // example, 3 entries with 2 passes give "完毕3:测试通过：2   不通过:1".
         mStringBuffer.insert(0,"完毕"+pwdList.size()+":测试通过："+successCount+"   不通过:"+errCount+"\n");
