@@ -82,6 +82,7 @@ public class ToolActivity extends BaseFullToolbarActivity {
         mList.add("网络连接检测");
         mList.add("203.0.113.1");
         mList.add("API异常");
+        mList.add("modem登录/登出日志");
     }
 
     @Override
