@@ -503,7 +503,7 @@ public class AppUtils {
             if (pm != null) {
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo != null) {
-                    if (appInfo.metaData != null) {
+                    if (appInfo.metaData != null && appInfo.metaData.containsKey("ZHUGE_CHANNEL")) {
                         // Keeps the caller's default when the metadata is missing; a present key
                         // whose value is not a string yields null.
                         channel = appInfo.metaData.getString("ZHUGE_CHANNEL");
