@@ -78,7 +78,7 @@ public class WebUtils {
         // pictures are not stretched. Wider images keep the CSS limit from getCss.
         String script = "<script type=text/javascript>\n" +
                 "    var imageList = document.querySelectorAll('img');\n" +
-                "    var screenWidth = document.width;\n" +
+                "    var screenWidth = window.innerWidth;\n" +
                 "    for(i=0;i<imageList.length;i++)\n" +
                 "    {\n" +
                 "    (function(i){\n" +
