@@ -27,7 +27,7 @@ public class AutoFitScrollView extends ScrollView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View childView = this.getChildAt(0);
-        childView.measure(widthMeasureSpec, heightMeasureSpec);
+        childView.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int myHeight = childView.getMeasuredHeight();
         int myWidth = childView.getMeasuredWidth();
         setMeasuredDimension(myWidth, Math.min(myHeight, MAX_HEIGHT));
