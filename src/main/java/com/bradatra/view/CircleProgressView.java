@@ -41,7 +41,7 @@ public class CircleProgressView extends View {
         super(context, attrs, defStyleAttr);
         mPaint.setDither(true);
         mPaint.setAntiAlias(true);
-        mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setFlags(mPaint.getFlags() | Paint.ANTI_ALIAS_FLAG);
         mPaint.setStrokeWidth(mStrokeWidth);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
