@@ -103,10 +103,10 @@ public class MyGraphView extends View {
     }
 
     public void smoothScrollTo(int destX, int destY) {
-        int scrollX = getScrollX();
+        int scrollX = ((View) getParent()).getScrollX();
         int delta = destX - scrollX;
         // Scrolls horizontally only, over a fixed 2 s. destY is ignored, and the start point is
-        // this view's own scrollX, not the parent's.
+        // the parent's scrollX, which is what computeScroll moves.
         mScroller.startScroll(scrollX, 0, delta, 0, 2000);
         invalidate();
     }
