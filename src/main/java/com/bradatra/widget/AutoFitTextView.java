@@ -39,7 +39,7 @@ public class AutoFitTextView extends TextView{
 
         float size = rect.width();
         mTextSize = getTextSize();
-        // Only the initial bounds width is scaled; a ratio of zero or below counts as 1. With
+        // Every measured width is scaled by the ratio; a ratio of zero or below counts as 1. With
         // ratio 1.2 and a 100px bounds width, the starting size is 120.
         size *= ratio > 0 ? ratio : 1;
 
@@ -49,7 +49,7 @@ public class AutoFitTextView extends TextView{
             // new size applies on the next pass.
             mTextSize -= 1;
             mTextPaint.setTextSize(mTextSize);
-            size = mTextPaint.measureText(text);
+            size = mTextPaint.measureText(text) * (ratio > 0 ? ratio : 1);
         }
         // The size is set in pixels to match getTextSize, which also returns pixels.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
