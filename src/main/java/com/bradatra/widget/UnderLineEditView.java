@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
  */
 public class UnderLineEditView extends LinearLayout {
 
-    private static final int[] ATTRS = {android.R.attr.hint, android.R.attr.inputType, android.R.attr.text};
+    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint, android.R.attr.inputType};
     private static final int COLOR_NORMAL = Color.parseColor("#dddddd");
     private static final int COLOR_FOCUSED = Color.parseColor("#3399ff");
 
@@ -50,15 +50,15 @@ public class UnderLineEditView extends LinearLayout {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
-            CharSequence hint = a.getText(0);
+            CharSequence hint = a.getText(1);
             if (hint != null) {
                 mEditText.setHint(hint);
             }
-            int inputType = a.getInt(1, InputType.TYPE_NULL);
+            int inputType = a.getInt(2, InputType.TYPE_NULL);
             if (inputType != InputType.TYPE_NULL) {
                 mEditText.setInputType(inputType);
             }
-            CharSequence text = a.getText(2);
+            CharSequence text = a.getText(0);
             if (text != null) {
                 mEditText.setText(text);
             }
