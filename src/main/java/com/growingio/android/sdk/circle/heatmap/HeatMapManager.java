@@ -126,7 +126,9 @@ public class HeatMapManager {
      * nodeTraveler is null until show2 has run.
      */
     public void pause() {
-        heatMapView.hide();
+        if (heatMapView != null) {
+            heatMapView.hide();
+        }
         if (nodeTraveler != null) {
             nodeTraveler.stop();
         }
