@@ -206,9 +206,9 @@ public class HeatMapNodeTraveler extends ViewTraveler {
             if (isSelectionView) {
                 ViewNode child = findChildByName(viewNode, selector);
                 if (child == null) {
-                    // With no child matching the content, the remaining selectors are not tried
+                    // With no child matching the content, the remaining selectors are still tried
                     // for this view.
-                    break;
+                    continue;
                 }
                 if (matchAndAdd(child, selector, true)) {
                     break;
