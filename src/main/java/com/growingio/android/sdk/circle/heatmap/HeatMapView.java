@@ -94,7 +94,11 @@ public class HeatMapView extends FloatViewContainer {
 
     private Bitmap getCachedBitmap(HeatMapNode node) {
         //按热度百分比获取缓存的 bitmap
-        return (Bitmap) bitmapCache.get(percentOf(node.index));
+        int percent = percentOf(node.index);
+        if (dotBitmap != null && gradientColors != null) {
+            cacheBitmap(percent);
+        }
+        return (Bitmap) bitmapCache.get(percent);
     }
 
     private void init(Context context) {
