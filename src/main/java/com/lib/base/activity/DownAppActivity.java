@@ -153,7 +153,7 @@ public class DownAppActivity extends AppCompatActivity {
                     HttpURLConnection httpConn = (HttpURLConnection) httpurl.openConnection();
                     // 获取此文件大小
                     int total = httpConn.getContentLength();
-                    if (total <= 0) {
+                    if (total == 0) {
                         mHandler.sendEmptyMessage(FAILED);
                         isDowning = false;
                         return;
@@ -180,7 +180,7 @@ public class DownAppActivity extends AppCompatActivity {
                         fos.write(buf, 0, len);
                         sum += len;
                         //计算下载百分比
-                        int mProgress = (int) (((sum * 1.0f) / total) * 100);
+                        int mProgress = total > 0 ? (int) (((sum * 1.0f) / total) * 100) : 0;
                         Message message = mHandler.obtainMessage();
                         message.what = PROGRESS;
                         message.arg1 = mProgress;
