@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -90,9 +91,17 @@ public class ShareImgHelper {
 
             Drawable drawable = AppUtil.getAppIcon(context);
             if (drawable != null) {
-                // Assumes the app icon is a BitmapDrawable; any other Drawable type throws
-                // ClassCastException here.
-                bitmap = ((BitmapDrawable) drawable).getBitmap();
+                // A BitmapDrawable gives its bitmap directly; any other Drawable type is drawn
+                // onto a new bitmap of its intrinsic size.
+                if (drawable instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) drawable).getBitmap();
+                } else {
+                    bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                            Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    drawable.draw(canvas);
+                }
             }
         }
 
@@ -151,6 +160,7 @@ public class ShareImgHelper {
                 // The decoded bitmap is compressed by quality, with 1024 * 25 = 25600 passed as
                 // its size argument, before it is saved.
                 Bitmap bitmap = ImageUtils.compressByQuality(BitmapFactory.decodeStream(is), 1024 * 25, true);/*缩小Bitmap*/
+                if (bitmap == null) return null;
                 return save(mContext.getApplicationContext(), url, bitmap);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
