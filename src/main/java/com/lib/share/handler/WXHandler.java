@@ -63,7 +63,7 @@ public class WXHandler extends Handler {
             ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
         } else {
             mShareListener = listener;
-            // Exceptions during message building are printed and not reported to the listener.
+            // Exceptions during message building are printed and reported to the listener.
             try {
                 if (content instanceof ImageShareContent)
                     shareImage((ImageShareContent) content);
@@ -71,6 +71,7 @@ public class WXHandler extends Handler {
                     shareWeb((WebShareContent) content);
             } catch (Exception e) {
                 e.printStackTrace();
+                mShareListener.onError(mConfig.getName(), e);
             }
         }
         // Always false; the result arrives later through onResp.
@@ -101,6 +102,10 @@ public class WXHandler extends Handler {
 
     private void share(WXMediaMessage msg, String path) {
         Bitmap bmp = BitmapFactory.decodeFile(path);
+        if (bmp == null) {
+            mShareListener.onError(mConfig.getName(), new Throwable("image decode failed"));
+            return;
+        }
         // Compresses toward about 20 KB before scaling to the 150x150 thumbnail; the intermediate
         // bitmaps are recycled once the thumbnail exists.
         Bitmap bmpP20 = ImageUtils.compressByQuality(bmp, 20 * 1024L, true);
