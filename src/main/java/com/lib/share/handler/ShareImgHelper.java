@@ -106,8 +106,9 @@ public class ShareImgHelper {
         }
 
         // Every call overwrites the same "share_common_pic.png" file, so the returned path always
-        // points at the latest image written.
-        return ImageUtils.saveBitmap(context, bitmap, "share_common_pic.png").getAbsolutePath();
+        // points at the latest image written; null when it cannot be written.
+        File file = ImageUtils.saveBitmap(context, bitmap, "share_common_pic.png");
+        return file == null ? null : file.getAbsolutePath();
     }
 
 

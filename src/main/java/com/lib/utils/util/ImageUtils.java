@@ -29,7 +29,8 @@ public class ImageUtils {
 
     /**
      * Saves the bitmap into the cache directory under fileName, as PNG when the name ends with
-     * ".png" and as JPEG otherwise, replacing any earlier file. Returns the file.
+     * ".png" and as JPEG otherwise, replacing any earlier file. Returns the file, or null when
+     * it cannot be written.
      */
     public static File saveBitmap(Context context, Bitmap bitmap, String fileName) {
         File dir = new File(getExternalCacheDir(context));
@@ -46,6 +47,7 @@ public class ImageUtils {
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             CloseUtils.closeIO(fos);
         }
