@@ -82,6 +82,9 @@ public abstract class CommonAdapter<T> extends android.widget.BaseAdapter {
             data = new ArrayList<>();
         }
         if (flush) {
+            if (data == mDatas) {
+                data = new ArrayList<>(data);
+            }
             mDatas.clear();
         }
         mDatas.addAll(data);
