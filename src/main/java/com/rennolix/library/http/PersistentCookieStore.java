@@ -82,7 +82,7 @@ public class PersistentCookieStore implements CookieStore {
         List<HttpCookie> result = new ArrayList<>();
         String host = uri.getHost();
         if (host == null) return result;
-        for (Map.Entry<String, Map<String, HttpCookie>> entry : mCookies.entrySet()) {
+        for (Map.Entry<String, Map<String, HttpCookie>> entry : new ArrayList<>(mCookies.entrySet())) {
             String cookieHost = entry.getKey();
             if (!host.equals(cookieHost) && !host.endsWith("." + cookieHost)) continue;
             boolean changed = removeExpired(entry.getValue());
