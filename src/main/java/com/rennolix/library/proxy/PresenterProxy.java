@@ -99,7 +99,9 @@ public class PresenterProxy<P extends IPresenter> implements Proxy<P> {
 
     @Override
     public void destroy() {
-        dissmissProgressDialog();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = null;
     }
 
