@@ -150,9 +150,30 @@ public class SwipeRecyclerView extends PtrFrameLayout {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (mFooterAdapter != null) {
+            mFooterAdapter.observe(false);
+        }
         mFooterAdapter = new FooterAdapter(adapter);
         mRecyclerView.setAdapter(mFooterAdapter);
         updateEmptyView(false);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mFooterAdapter != null && !mFooterAdapter.mObserving) {
+            mFooterAdapter.observe(true);
+            mFooterAdapter.notifyDataSetChanged();
+            updateEmptyView(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mFooterAdapter != null) {
+            mFooterAdapter.observe(false);
+        }
     }
 
     public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
@@ -267,11 +288,27 @@ public class SwipeRecyclerView extends PtrFrameLayout {
      */
     private class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final RecyclerView.Adapter mInner;
+        private boolean mObserving;
 
         FooterAdapter(RecyclerView.Adapter inner) {
             mInner = inner;
             setHasStableIds(inner.hasStableIds());
-            inner.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            observe(true);
+        }
+
+        private void observe(boolean observe) {
+            if (observe == mObserving) {
+                return;
+            }
+            mObserving = observe;
+            if (observe) {
+                mInner.registerAdapterDataObserver(mObserver);
+            } else {
+                mInner.unregisterAdapterDataObserver(mObserver);
+            }
+        }
+
+        private final RecyclerView.AdapterDataObserver mObserver = new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -306,8 +343,7 @@ public class SwipeRecyclerView extends PtrFrameLayout {
                         notifyItemMoved(fromPosition + i, toPosition + i);
                     }
                 }
-            });
-        }
+            };
 
         private boolean isFooter(int position) {
             return mFooterView != null && position == mInner.getItemCount();
