@@ -101,6 +101,17 @@ public class ModemTest {
                 drcom >= 0 && asked.subList(drcom, asked.size()).contains("/portal.php?op=1"));
     }
 
+    /** At sea with nobody logged in there is nothing to register: the setup screen closes its dialog and itself. */
+    @Test
+    public void withNobodyLoggedInTheNetworkSetupScreenCloses() throws Exception {
+        UserUtil.resetUseInfo();
+        Activity screen = Robolectric.buildActivity(LoginModemActivity.class).setup().get();
+
+        assertTrue(Phone.await(screen::isFinishing, 8000));
+        assertEquals(ModemConnection.NetMode.SEA, App.getInstance().mNetMode);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A portal failure that may pass (406, 500-503) offers a retry, which registers once the portal lets it. */
     @Test
     public void aPassingPortalFailureIsRetriedUntilOnline() throws Exception {
