@@ -120,6 +120,20 @@ public class StartTest {
         assertFalse(noNetwork.isShowing());
     }
 
+    /** A connectivity broadcast while the start runs on a working network does not start it again. */
+    @Test
+    public void aNetworkChangeDuringTheStartOpensTheNextScreenOnce() throws Exception {
+        Phone.onMobileData();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        App.getInstance().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowMainLooper().idle();
+
+        Intent next = Phone.awaitNextActivity(15000);
+        assertNotNull(next);
+        assertEquals(UnLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull("the next screen opened a second time", Phone.awaitNextActivity(4000));
+    }
+
     /** The net mode rules: Wi-Fi whose gateway is not 10.x is land, so is a 10.x gateway with no modem. */
     @Test
     public void netModeFollowsTheGatewayAndTheModem() throws Exception {
