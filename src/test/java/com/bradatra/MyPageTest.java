@@ -191,6 +191,13 @@ public class MyPageTest {
     }
 
     @Test
+    public void useHelpRecreatedShowsOnlyTheChosenPage() throws Exception {
+        Activity help = Robolectric.buildActivity(UseHelperActivity.class).setup().recreate().get();
+        ((RadioGroup) help.findViewById(R.id.rg_helper_tab)).check(R.id.rbtn_helper_hardware);
+        assertTrue(Phone.await(() -> Phone.texts(help).contains("指示灯说明") && !Phone.texts(help).contains("如何连接网络"), 2000));
+    }
+
+    @Test
     public void feedbackIsStoredAndEmptyFeedbackIsRefused() throws Exception {
         Backend.User user = signIn("13800000022", 3);
         Activity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
