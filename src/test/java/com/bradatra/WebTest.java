@@ -120,6 +120,20 @@ public class WebTest {
         assertEquals(PersonalUncheckedActivity.class.getName(), gate.getComponent().getClassName());
     }
 
+    /** The page's back arrow steps back one page of its history. */
+    @Test
+    public void theBackArrowStepsBackOnePage() throws Exception {
+        WeatherTest.enableClicks();
+        AppUtils.intent(App.getInstance(), new IntentInfo("http://api.marinelink.example:18000/appStatic/loan_info", false, true));
+        Activity page = NewsTest.open(AccountMobileWebViewActivity.class);
+        WebView web = webView(page);
+        for (String no : new String[]{"1", "2", "3"}) shadowOf(web).pushEntryToHistory(PAGE + "?no=" + no);
+
+        page.findViewById(R.id.img_back).performClick();
+        assertEquals(PAGE + "?no=2", web.getOriginalUrl());
+        assertFalse(page.isFinishing());
+    }
+
     /** The weather help opens the shipped page under the web pages' own title bar only. */
     @Test
     public void theWeatherHelpShowsItsPageUnderOneTitleBar() throws Exception {
