@@ -146,6 +146,20 @@ public class HomeTest {
         assertTrue(Phone.await(() -> Phone.texts(main).contains("剩300M"), 10000));
     }
 
+    /** A refresh that brings the news row a second headline shows it. */
+    @Test
+    public void aSecondHeadlineShowsAfterARefresh() throws Exception {
+        hosts.backend.home.setNews("渔港新增冷库");
+        Phone.onMobileData();
+        Activity home = start(UnLoginActivity.class);
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("渔港新增冷库"), 10000));
+
+        hosts.backend.home.setNews("渔港新增冷库", "台风过后渔船陆续出港");
+        NewsTest.awaitSettled(home);
+        ((SwipeRecyclerView) home.findViewById(R.id.swpie_view)).autoRefresh();
+        assertTrue(Phone.await(() -> Phone.texts(home).contains("台风过后渔船陆续出港"), 10000));
+    }
+
     /** The current typhoon's badge opens its page. */
     @Test
     public void theTyphoonBadgeOpensItsPage() throws Exception {
