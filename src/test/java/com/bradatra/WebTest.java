@@ -120,6 +120,18 @@ public class WebTest {
         assertEquals(PersonalUncheckedActivity.class.getName(), gate.getComponent().getClassName());
     }
 
+    /** A phone link in a page opens the dialer; the page does not try to load it itself. */
+    @Test
+    public void aPhoneLinkOpensTheDialer() throws Exception {
+        AppUtils.intent(App.getInstance(), new IntentInfo("http://api.marinelink.example:18000/appStatic/loan_info", false, true));
+        WebView web = webView(NewsTest.open(AccountMobileWebViewActivity.class));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
+        Intent dial = Phone.awaitNextActivity(2000);
+        assertNotNull(dial);
+        assertEquals("tel:4008001234", dial.getDataString());
+    }
+
     /** The page's back arrow steps back one page of its history. */
     @Test
     public void theBackArrowStepsBackOnePage() throws Exception {
