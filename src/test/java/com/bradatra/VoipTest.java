@@ -116,6 +116,23 @@ public class VoipTest {
         assertTrue(String.valueOf(chat.getData()), String.valueOf(chat.getData()).contains("customer_service"));
     }
 
+    /** A number typed right after clearing the field keeps its row on screen. */
+    @Test
+    public void aNumberTypedRightAfterClearingStaysShown() throws Exception {
+        signIn("13800000014", null, null);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.rg_main_tab)).check(R.id.rbtn_main_address_book);
+        assertTrue(Phone.await(() -> keypad(main, "1") != null, 3000));
+        keypad(main, "1").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.img_delete_number).performLongClick();
+        keypad(main, "3").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Phone.await(() -> false, 1000);
+        assertEquals("3", numberField(main).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_input_number).getVisibility());
+    }
+
     /** The call-divert switch dials the open code of the SIM's carrier around the VoIP number. */
     @Test
     public void callDivertDialsTheCarrierCodeAroundTheVoipNumber() throws Exception {
