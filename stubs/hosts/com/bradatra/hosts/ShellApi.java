@@ -18,6 +18,9 @@ public final class ShellApi implements Backend.Endpoints {
 
     private final Backend backend;
 
+    /** The JSON list of the last crash-log upload. */
+    public volatile String crashLogs;
+
     ShellApi(Backend backend) {
         this.backend = backend;
     }
@@ -40,7 +43,9 @@ public final class ShellApi implements Backend.Endpoints {
                 return backend.ok(new JsonObject());
             case "foundation/setAndroidLogV1":
                 try {
-                    new JsonParser().parse(gunzip(request.param("errorLogs"))).getAsJsonArray();
+                    String logs = gunzip(request.param("errorLogs"));
+                    new JsonParser().parse(logs).getAsJsonArray();
+                    crashLogs = logs;
                 } catch (IOException | RuntimeException e) {
                     return backend.fail(Backend.CODE_FAILED, "日志格式错误");
                 }
