@@ -13,6 +13,8 @@ import com.bradatra.tool.CrashLogActivity;
 import com.bradatra.tool.PingActivity;
 import com.bradatra.tool.ToolActivity;
 import com.bradatra.util.CrashHandler;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +91,30 @@ public class DiagnosticsTest {
         crash(same);
         crash(new IllegalArgumentException("other fault"));
         assertEquals(2, DataSupport.count(CrashInfo.class));
+    }
+
+    /** A crash kept on two system versions is uploaded with the version of each entry. */
+    @Test
+    public void anUploadedCrashKeepsTheSystemVersionOfEachEntry() throws Exception {
+        IllegalStateException same = new IllegalStateException("same fault");
+        ShadowBuild.setVersionRelease("8.1.0");
+        crash(same);
+        ShadowBuild.setVersionRelease("9");
+        crash(same);
+        assertEquals(2, DataSupport.count(CrashInfo.class));
+
+        Phone.onMobileData();
+        Phone.signIn(hosts, "13800000031");
+        hosts.backend.shell.crashLogs = null;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue("the logs are uploaded", Phone.await(() -> hosts.backend.shell.crashLogs != null, 15000));
+        for (JsonElement record : new JsonParser().parse(hosts.backend.shell.crashLogs).getAsJsonArray()) {
+            List<String> versions = new ArrayList<>();
+            for (JsonElement var : record.getAsJsonObject().getAsJsonArray("var")) {
+                versions.add(var.getAsJsonObject().get("phoneSystemVersion").getAsString());
+            }
+            assertEquals("[8.1.0, 9]", versions.toString());
+        }
     }
 
     @Test
