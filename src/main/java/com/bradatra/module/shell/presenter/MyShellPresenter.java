@@ -42,7 +42,8 @@ public class MyShellPresenter extends AbsPresenter<MyShellContract.View> impleme
     private void getUserShellInfo(){
         // The uid is sent as a string.
         int uid = UserUtil.getUserInfo(mContext).getUid();
-        addSubscribe(ApiClient.getApiService().getUserShellInfo(uid + "", mLastId)
+        final int requestLastId = mLastId;
+        addSubscribe(ApiClient.getApiService().getUserShellInfo(uid + "", requestLastId)
                   .compose(RetrofitUtil.getInstance().applySchedulers())
                   .subscribe(newSubscriber("user/getUserShellInfoV1", new Action1<BeanWapper<ShellInfo>>() {
                       @Override
@@ -50,7 +51,7 @@ public class MyShellPresenter extends AbsPresenter<MyShellContract.View> impleme
                           ShellInfo localData = shellInfoBeanWapper.getLocalData();
                           // If the server ever returns a lastId of 0, the next loadMore is also
                           // treated as a refresh.
-                          if(mLastId == 0){
+                          if(requestLastId == 0){
                               List<ShellInfo.Info> list = localData.getList();
                               if(list == null || list.size() == 0){
                                   mView.onEmpty();
@@ -63,8 +64,7 @@ public class MyShellPresenter extends AbsPresenter<MyShellContract.View> impleme
                               mView.onLoadMoreShellList(localData.getList(), localData.isMore());
                           }
                           mView.onMyShellNum(localData.getShell());
-                          // The cursor is updated only after the view callbacks, so the branch
-                          // above still sees the value this request was made with.
+                          // The branch above uses the cursor this request was made with.
                           mLastId = localData.getLastId();
                       }
                   }))
