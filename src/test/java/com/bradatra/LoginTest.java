@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -140,6 +143,22 @@ public class LoginTest {
             click(login, links[i]);
             assertScreen(screens[i], Phone.awaitNextActivity(3000));
         }
+    }
+
+    /** The hidden environment screen opens on quick logo taps only, however the logo was tapped before. */
+    @Test
+    public void onlyQuickLogoTapsOpenTheEnvironmentScreen() throws Exception {
+        Activity login = openLoginOnLand();
+        for (int i = 0; i < 11; i++) {
+            click(login, R.id.img_logo);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        }
+        assertNull(Phone.awaitNextActivity(500));
+
+        for (int i = 0; i < 11; i++) {
+            click(login, R.id.img_logo);
+        }
+        assertScreen(EnvChangeActivity.class, Phone.awaitNextActivity(1000));
     }
 
     /** Through the deep link `login` (from a web page) a login posts H5LoginEvent: the web page stays, no home opens. */
