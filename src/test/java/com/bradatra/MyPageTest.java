@@ -265,6 +265,17 @@ public class MyPageTest {
     }
 
     @Test
+    public void theLevelScreenShowsTheExperienceBesideTheLevel() throws Exception {
+        Backend.User user = signIn("13800000034", 3);
+        hosts.backend.my.addExperience(user, "每日登录", 150);
+
+        Activity level = Robolectric.buildActivity(MyLevelActivity.class).setup().get();
+        TextView exp = level.findViewById(R.id.txt_curr_exp);
+        assertTrue(Phone.await(() -> "150".contentEquals(exp.getText()), 5000));
+        assertEquals("Lv.2 水手", ((TextView) level.findViewById(R.id.txt_curr_level)).getText().toString());
+    }
+
+    @Test
     public void idPicturesTakenAndSubmittedPutTheUserInReview() throws Exception {
         Backend.User user = signIn("13800000028", 0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
