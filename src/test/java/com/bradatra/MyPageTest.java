@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -302,6 +303,28 @@ public class MyPageTest {
         Phone.await(() -> UserUtil.getUserInfo(App.getInstance()).getCheckStatus() == EUserStatus.PROPRESS, 5000);
         assertEquals(EUserStatus.PROPRESS, UserUtil.getUserInfo(App.getInstance()).getCheckStatus());
         assertNotNull(hosts.backend.my.uploadOf(user, "handheld"));
+    }
+
+    /** The screen can be recreated while the camera screen is on top (low memory, rotation). */
+    @Test
+    public void anIdPictureTakenOverARecreatedScreenGoesToItsSlot() throws Exception {
+        Backend.User user = signIn("13800000035", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<QualificationActivity> screen = Robolectric.buildActivity(QualificationActivity.class).setup();
+        screen.get().findViewById(R.id.group_card_front).performClick();
+        pickFromSheet(0);
+        Intent camera = nextActivity(TakePictureActivity.class);
+        assertNotNull("no camera screen", camera);
+
+        screen.recreate();
+        File picture = File.createTempFile("idcard", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_PICTURE_PATH", picture.getAbsolutePath()));
+
+        assertTrue(Phone.await(() -> hosts.backend.my.uploadOf(user, "front") != null, 8000));
+        assertEquals(null, hosts.backend.my.uploadOf(user, "handheld"));
     }
 
     @Test
