@@ -141,12 +141,16 @@ public class WeatherAreaGideHelper extends Helper {
             super(itemView);
             ButterKnife.bind(this, itemView);
             createdTimes++;
-            existing++;
+            synchronized (ItemViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ItemViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
