@@ -86,12 +86,16 @@ public class BottomEmptyHelper extends Helper {
             super(itemView);
             ButterKnife.bind(this, itemView);
             createdTimes++;
-            existing++;
+            synchronized (ItemViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ItemViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
