@@ -297,12 +297,16 @@ public class BannerHelper extends Helper {
         public MainViewHolder(View itemView) {
             super(itemView);
             ++createdTimes;
-            ++existing;
+            synchronized (MainViewHolder.class) {
+                ++existing;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            --existing;
+            synchronized (MainViewHolder.class) {
+                --existing;
+            }
             super.finalize();
         }
     }
