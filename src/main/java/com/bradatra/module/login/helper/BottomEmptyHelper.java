@@ -89,12 +89,16 @@ public class BottomEmptyHelper extends Helper {
             super(button);
             ButterKnife.bind(this, button);
             ++createdTimes;
-            ++existing;
+            synchronized (ItemViewHolder.class) {
+                ++existing;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            --existing;
+            synchronized (ItemViewHolder.class) {
+                --existing;
+            }
             super.finalize();
         }
     }
