@@ -47,8 +47,8 @@ public class UnLoginBannerHelper extends Helper {
     }
 
     /**
-     * The static counters are changed without synchronization, so under concurrent creation and
-     * finalization they are approximate rather than exact.
+     * existing is changed under the class lock, since finalize runs on the finalizer thread while
+     * holders are created on the main thread.
      */
     static class MainViewHolder extends RecyclerView.ViewHolder {
         public static int createdTimes = 0;
@@ -56,12 +56,16 @@ public class UnLoginBannerHelper extends Helper {
         public MainViewHolder(View itemView) {
             super(itemView);
             createdTimes++;
-            existing++;
+            synchronized (MainViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (MainViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
