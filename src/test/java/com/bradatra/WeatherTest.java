@@ -11,6 +11,7 @@ import android.content.pm.Signature;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.bradatra.app.App;
@@ -174,6 +175,18 @@ public class WeatherTest {
         assertTrue(Phone.await(() -> weather.subscriptionsOf(user).equals(Collections.singletonList(1)), 5000));
     }
 
+    /** A tapped area shows its check mark at once and joins 我的关注, above the fishing grounds' title. */
+    @Test
+    public void aTappedAreaIsCheckedAndJoinsMyFollows() throws Exception {
+        Activity subscribe = Phone.open(new Intent(App.getInstance(), WeatherSubscibeActivity.class));
+        assertTrue(Phone.await(() -> texts(subscribe).contains("舟山"), 5000));
+        RecyclerView areas = recycler(subscribe);
+        tap(areas, "舟山");
+        Phone.await(() -> false, 300);
+        assertTrue("the tapped area shows its check mark", ((CheckedTextView) find(areas, "舟山")).isChecked());
+        assertTrue("under 我的关注", position(areas, "舟山") < position(areas, "渔场"));
+    }
+
     @Test
     public void feedbackMustNotBeEmptyAndIsKeptForTheUser() throws Exception {
         Backend.User user = Phone.signIn(hosts, "13800000013");
@@ -272,6 +285,14 @@ public class WeatherTest {
                 list.getChildAt(i).performClick();
                 return;
             }
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** The adapter position of the row of the list that shows the text. */
+    private static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAdapterPosition(list.getChildAt(i));
         }
         throw new AssertionError(text + " not in " + texts(list));
     }
