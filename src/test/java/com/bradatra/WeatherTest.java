@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -185,6 +186,31 @@ public class WeatherTest {
         Phone.await(() -> false, 300);
         assertTrue("the tapped area shows its check mark", ((CheckedTextView) find(areas, "舟山")).isChecked());
         assertTrue("under 我的关注", position(areas, "舟山") < position(areas, "渔场"));
+    }
+
+    /** After the detail screen turns (it is made again), its share still draws the page shown. */
+    @Test
+    public void aWeatherDetailIsStillSharedAfterTheScreenTurns() throws Exception {
+        weather.subscribe(Phone.signIn(hosts, "13800000015"), 2);
+        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
+        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
+        toBack(list);
+        tap(recycler(list), 0);
+        Intent intent = Phone.awaitNextActivity(5000);
+        assertEquals(MyWeatherDetailesActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MyWeatherDetailesActivity> controller =
+                Robolectric.buildActivity(MyWeatherDetailesActivity.class, intent).setup();
+        assertTrue(Phone.await(() -> texts(controller.get()).contains("七天预报"), 5000));
+        Phone.await(() -> false, 500); // the first-time guide, 300 ms after the seven days show, has passed
+        controller.recreate();
+        Activity details = controller.get();
+        assertTrue(Phone.await(() -> texts(details).contains("七天预报"), 5000));
+        installWeChat();
+
+        details.findViewById(R.id.img_share).performClick();
+        assertTrue(Phone.await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
+        assertEquals(Arrays.asList("微信好友", "微信朋友圈"),
+                Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
     }
 
     @Test
