@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -89,6 +90,21 @@ public class TyphoonTest {
             Phone.await(() -> false, 200);
             assertTrue(texts(again).toString(), texts(again).containsAll(java.util.Arrays.asList("渤海", "浪高", "72小时")));
         }
+    }
+
+    /** A forecast tab that was open when the page turns (it is made again) shows its table once, not twice. */
+    @Test
+    public void aTurnedTyphoonPageShowsTheOpenForecastOnce() throws Exception {
+        ActivityController<WeatherTyphoonActivity> controller = Robolectric.buildActivity(WeatherTyphoonActivity.class,
+                new Intent(App.getInstance(), WeatherTyphoonActivity.class)).setup();
+        tab(controller.get(), R.id.rbtn_weather_offshore, "渤海 ");
+        assertTrue(Phone.await(() -> texts(controller.get()).contains("72小时"), 5000));
+        int shown = Collections.frequency(texts(controller.get()), "72小时");
+
+        controller.recreate();
+        Activity turned = controller.get();
+        Phone.await(() -> false, 2000);
+        assertEquals(texts(turned).toString(), shown, Collections.frequency(texts(turned), "72小时"));
     }
 
     /** The weather list warns of a current typhoon; the warning opens the typhoon page and is asked once a day. */
