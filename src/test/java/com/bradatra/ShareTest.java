@@ -7,7 +7,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -61,6 +64,22 @@ public class ShareTest {
         assertEquals("明早八点靠港", req.message.description);
         assertEquals("http://www.sharelink.example/share/information?ticket=7",
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void aShareWithTheAdaptiveLauncherIconOfCurrentPhonesReachesWeChat() throws Exception {
+        installWeChat();
+        shadowOf(App.getInstance().getPackageManager()).setApplicationIcon(App.getInstance().getPackageName(),
+                new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), new ColorDrawable(Color.BLUE)));
+        Activity web = openPage();
+        pageShares(web, "chuantonghst://share?platform=weixin_friend", "船期通知", "明早八点靠港",
+                "http://www.sharelink.example/share/information?ticket=8");
+
+        shadowOf(openPanel(web)).clickOnItem(0);
+
+        Intent toWeChat = Phone.awaitNextActivity(5000);
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("船期通知", new SendMessageToWX.Req(toWeChat.getExtras()).message.title);
     }
 
     @Test
