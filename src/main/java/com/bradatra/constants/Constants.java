@@ -6,7 +6,7 @@ public class Constants {
     public static final String ACTION_EXIT_APP = "com.bradatra.ACTION_EXIT_APP";
     public static final String VPN_SUFFIX = ".ovpn";
     public static final String PASSWORD_REGULAR = "^[0-9a-zA-Z@#$%\\*&_\\^￥~-]{6,15}$";
-    public static final String ACTION_NETWORK_CHANGE = "android.net.conn.CONNECTIVITY_CHANG";
+    public static final String ACTION_NETWORK_CHANGE = "android.net.conn.CONNECTIVITY_CHANGE";
     public static final String USER_REG_PROTOCOL_SUFFIX = ".protocol";//用户协议后缀
     //type 1 vip充值
     public static final int VOIP_RECHARGE_MOBILE = 1;
