@@ -133,6 +133,22 @@ public class ChatTest {
         assertTrue(Phone.texts(bobsChat).toString(), Phone.await(() -> Phone.texts(bobsChat).contains("Hello Bob"), 3000));
     }
 
+    /** A private chat's row in the conversation list shows its last text, not the animation label. */
+    @Test
+    public void aPrivateChatsRowShowsItsLastText() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000013", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000014", "secret2");
+        befriend(bob, alice);
+        MainActivity main = login(alice);
+        assertTrue(Phone.await(() -> DataSupport.count(FriendInfo.class) == 1, 5000));
+        main.findViewById(R.id.rbtn_main_chat).performClick();
+        RongIM.getInstance().startPrivateChat(main, String.valueOf(bob.uid), bob.nickname);
+        Activity chat = next();
+        ((EditText) chat.findViewById(R.id.edit_message)).setText("Hello Bob");
+        chat.findViewById(R.id.btn_send).performClick();
+        assertTrue(Phone.texts(main).toString(), Phone.await(() -> Phone.texts(main).contains("Hello Bob"), 5000));
+    }
+
     @Test
     public void aFriendIsRequestedAcceptedAndRemarked() throws Exception {
         Backend.User alice = hosts.backend.addUser("13800000021", "secret1");
