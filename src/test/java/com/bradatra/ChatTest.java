@@ -149,6 +149,16 @@ public class ChatTest {
         assertTrue(Phone.texts(main).toString(), Phone.await(() -> Phone.texts(main).contains("Hello Bob"), 5000));
     }
 
+    /** Tapping the header row of the friend list, outside its buttons, leaves the screen working. */
+    @Test
+    public void theFriendListsHeaderRowIsTapped() throws Exception {
+        signIn(hosts.backend.addUser("13800000015", "secret1"));
+        Activity friends = Robolectric.buildActivity(MyFriendListActivity.class).setup().get();
+        android.widget.ListView list = friends.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        assertNull(Phone.awaitNextActivity(500));
+    }
+
     @Test
     public void aFriendIsRequestedAcceptedAndRemarked() throws Exception {
         Backend.User alice = hosts.backend.addUser("13800000021", "secret1");
