@@ -159,6 +159,31 @@ public class ChatTest {
         assertNull(Phone.awaitNextActivity(500));
     }
 
+    /** Accepting a request on the sender's page before the page has loaded is ignored; once loaded it accepts. */
+    @Test
+    public void aRequestIsAcceptedOnTheSendersPageAsItLoads() throws Exception {
+        Backend.User alice = hosts.backend.addUser("13800000023", "secret1");
+        Backend.User bob = hosts.backend.addUser("13800000024", "secret2");
+        signIn(alice);
+        ApiClient.getApiService().newFriend(String.valueOf(bob.uid), "hi", "").toBlocking().first();
+
+        signIn(bob);
+        Activity newFriends = Robolectric.buildActivity(NewFriendListActivity.class).setup().get();
+        assertTrue(Phone.texts(newFriends).toString(), shows(newFriends, alice.nickname, 5000));
+        clickText(newFriends, alice.nickname);
+        WeatherTest.toBack(newFriends);
+        Activity alicesPage;
+        synchronized (hosts) {
+            // Her page opens and is tapped while the reply with her details is still held back.
+            alicesPage = next();
+            alicesPage.findViewById(R.id.btn_add_friend).performClick();
+        }
+        assertTrue(Phone.texts(alicesPage).toString(), shows(alicesPage, alice.nickname, 5000));
+        WeatherTest.enableClicks();
+        alicesPage.findViewById(R.id.btn_add_friend).performClick();
+        assertTrue(Phone.await(() -> hosts.backend.calls().contains("im/agreeAddFriendsV1"), 5000));
+    }
+
     @Test
     public void aFriendIsRequestedAcceptedAndRemarked() throws Exception {
         Backend.User alice = hosts.backend.addUser("13800000021", "secret1");
