@@ -62,6 +62,7 @@ public class NewFriendListPresenter extends AbsPresenter<NewFriendListContract.V
     private void getNewFriendsList() {
         isShowDialog = false;
         String requestTag = "im/getPendingRequestV1";
+        final int requestLastId = mLastId;
         // The request sends no last id, so loadMore only changes how the response is routed, not
         // what page comes back.
         addSubscribe(ApiClient.getApiService().getPendingRequestV1()
@@ -70,9 +71,9 @@ public class NewFriendListPresenter extends AbsPresenter<NewFriendListContract.V
                     @Override
                     public void call(BeanWapper<NewFriendWapper> shellListWapper) {
                         NewFriendWapper localData = shellListWapper.getLocalData();
-                        // mLastId is read before it is updated below, so the first response after
-                        // refresh goes to the refresh path.
-                        if (mLastId == 0) {
+                        // requestLastId holds the cursor this request was sent with, so the
+                        // response to a refresh goes to the refresh path.
+                        if (requestLastId == 0) {
                             List<NewFriendInfo> newFriendInfoList = localData.getList();
                             if(newFriendInfoList == null || newFriendInfoList.size() == 0){
                                 mView.onEmpty();
