@@ -22,6 +22,7 @@ import com.bradatra.hosts.StandInHosts;
 import com.bradatra.util.AppUtils;
 import com.bradatra.module.recharge.contract.CardRechargeContract;
 import com.bradatra.module.recharge.ui.RechargeCardFragment;
+import com.bradatra.module.recharge.ui.RechargeActivity;
 import com.bradatra.module.recharge.ui.RechargeOnlineFragement;
 import com.bradatra.module.recharge.ui.RechargeWebActivity;
 import com.bradatra.wxapi.WXPayEntryActivity;
@@ -33,10 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -101,6 +104,15 @@ public class RechargeTest {
         assertEquals("v160", orders.get(0).comboId);
         assertEquals("2", orders.get(0).voipType);
         assertFalse(orders.get(0).paid);
+    }
+
+    /** Recreated (turned), the screen keeps one copy of each page: the tab chosen is the only page shown. */
+    @Test
+    public void aRecreatedScreenShowsOnlyTheChosenPage() throws Exception {
+        ActivityController<RechargeActivity> controller = Robolectric.buildActivity(RechargeActivity.class).setup();
+        controller.recreate();
+        Fragment card = cardTab(controller.get());
+        assertEquals(Arrays.asList(card), shown(controller.get()));
     }
 
     /** J14: the recharge web page orders through the JS bridge; the Alipay payment ends unpaid and the page is told. */
@@ -231,6 +243,15 @@ public class RechargeTest {
         Activity details = Phone.open(next);
         String serial = recharge.ordersOf(user.phone).get(0).serial;
         assertTrue(Phone.texts(details).toString(), Phone.texts(details).containsAll(Arrays.asList("200M", user.phone, "20.00元", serial)));
+    }
+
+    /** The pages of a screen that are shown. */
+    private static List<Fragment> shown(Activity screen) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) out.add(f);
+        }
+        return out;
     }
 
     /** Opens the recharge web page through its internal link and lets it finish loading. */
