@@ -31,8 +31,9 @@ public class RechargeRecordPresenter extends AbsPresenter<RechargeRecordContract
     }
 
     private void getAccountLogList() {
+        final int requestLastId = mLastId;
         addSubscribe(ApiClient.getApiService()
-                .getAccountLogList(mReadFlag, mLastId, mView.getType())
+                .getAccountLogList(mReadFlag, requestLastId, mView.getType())
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber("user/getOrderLogListV2", new Action1<BeanWapper<RechargeRecordList>>() {
                     @Override
@@ -44,7 +45,7 @@ public class RechargeRecordPresenter extends AbsPresenter<RechargeRecordContract
                         }
                         // An empty result counts as "no records" only on the first page; an empty
                         // later page still reaches onLoadMoreRecord.
-                        if (mLastId == 0 && (list == null || list.size() == 0)) {
+                        if (requestLastId == 0 && (list == null || list.size() == 0)) {
                             mView.onEmpty();
                             return;
                         }
@@ -54,9 +55,8 @@ public class RechargeRecordPresenter extends AbsPresenter<RechargeRecordContract
                             String titleDate = getRechargeCreateDate(rechargeTime);
                             recordInfo.setTitleDate(titleDate);
                         }
-                        // mLastId 0 means first page, so this check must run before the cursor is
-                        // updated below.
-                        if (mLastId == 0){
+                        // A cursor of 0 means the request asked for the first page.
+                        if (requestLastId == 0){
                             // isEnd 0 means more pages remain, and that is passed to the view as
                             // true.
                             mView.onRefreshRecord(list, result.getIsEnd() == 0);
