@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J17: chats, friends, groups, official accounts and customer service, through the app's screens. */
+/** Chats, friends, groups, official accounts and customer service, through the app's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: data usage and bill details, computed by the backend from the user's packages and sessions. */
+/** Data usage and bill details, computed by the backend from the user's packages and sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class DataUsageTest {
 

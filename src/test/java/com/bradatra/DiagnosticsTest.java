@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the tools screen, its crash log (kept by CrashHandler) and the network check (ping). */
+/** The tools screen, its crash log (kept by CrashHandler) and the network check (ping). */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-/** J32: the environment switch (EnvChangeActivity, saving through EnvHelper) and the test screens. */
+/** The environment switch (EnvChangeActivity, saving through EnvHelper) and the test screens. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvChangeTest {
 

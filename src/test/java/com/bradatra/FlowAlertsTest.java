@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: the low-flow notice and the bad-network dialog, raised from the backend's answers. */
+/** The low-flow notice and the bad-network dialog, raised from the backend's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowAlertsTest {
 

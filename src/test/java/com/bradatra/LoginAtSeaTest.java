@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3 at sea: the login screen the start opens on the modem's Wi-Fi registers the phone on the modem, then logs in. */
+/** At sea: the login screen the start opens on the modem's Wi-Fi registers the phone on the modem, then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAtSeaTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: log in on land, with the first-login SMS check, through LoginActivity and RegCaptchaActivity. */
+/** Log in on land, with the first-login SMS check, through LoginActivity and RegCaptchaActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J19: the modem status screen (both firmware kinds), re-registering at sea, and logging out of the modem. */
+/** The modem status screen (both firmware kinds), re-registering at sea, and logging out of the modem. */
 @RunWith(RobolectricTestRunner.class)
 public class ModemTest {
 

@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20–J25: settings and logout, use help, feedback, profile, real-name states, level and shells. */
+/** Settings and logout, use help, feedback, profile, real-name states, level and shells. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7: news list and details with likes, and system messages, over the backend's news endpoints. */
+/** News list and details with likes, and system messages, over the backend's news endpoints. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

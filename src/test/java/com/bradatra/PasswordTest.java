@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: reset the password from the login screen, change it from the settings on land and at sea. */
+/** Reset the password from the login screen, change it from the settings on land and at sea. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29: the app registers for push at start, PushMiTokenService sends the registration id once, and a tapped push
+ * The app registers for push at start, PushMiTokenService sends the registration id once, and a tapped push
  * opens its deep link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: recharge with packages, plans and cards; the records. J14: payments from the recharge web page. */
+/** Recharge with packages, plans and cards; the records; payments from the recharge web page. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
@@ -115,7 +115,7 @@ public class RechargeTest {
         assertEquals(Arrays.asList(card), shown(controller.get()));
     }
 
-    /** J14: the recharge web page orders through the JS bridge; the Alipay payment ends unpaid and the page is told. */
+    /** The recharge web page orders through the JS bridge; the Alipay payment ends unpaid and the page is told. */
     @Test
     public void aWebPagesOrderReachesThePaymentAndEndsUnpaid() throws Exception {
         WebView web = openPayPage();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-/** J27: a web page's share, through the share panel (WeChat only) to the WeChat SDK. */
+/** A web page's share, through the share panel (WeChat only) to the WeChat SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 

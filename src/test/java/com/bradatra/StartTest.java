@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-/** J1: the start from the launcher, on land and at sea, through App, LaunchActivity and the stand-in hosts. */
+/** The start from the launcher, on land and at sea, through App, LaunchActivity and the stand-in hosts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

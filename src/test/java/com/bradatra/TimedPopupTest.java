@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the timed popup tasks, run through TaskManager's six filters. */
+/** The timed popup tasks, run through TaskManager's six filters. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedPopupTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the traffic-saving mode is sent, saved and shown again, with the flow the modes saved. */
+/** The traffic-saving mode is sent, saved and shown again, with the flow the modes saved. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficSavingTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the typhoon page with its sea forecast tabs, and the typhoon warning of the weather list. */
+/** The typhoon page with its sea forecast tabs, and the typhoon warning of the weather list. */
 @RunWith(RobolectricTestRunner.class)
 public class TyphoonTest {
 

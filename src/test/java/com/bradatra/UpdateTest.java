@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
-/** J28: the update check against the version the backend names, and the startup config on return to the app. */
+/** The update check against the version the backend names, and the startup config on return to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the address-book tab of MainActivity (call log, contacts, VoIP dialing) over the host's phone book. */
+/** The address-book tab of MainActivity (call log, contacts, VoIP dialing) over the host's phone book. */
 @RunWith(RobolectricTestRunner.class)
 public class VoipTest {
 

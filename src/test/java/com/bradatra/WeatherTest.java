@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: weather subscription, list, details, seven days, sharing and feedback, through the stand-in backend. */
+/** Weather subscription, list, details, seven days, sharing and feedback, through the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: web pages in the app's WebView, their JS bridge and the app's links inside them. */
+/** Web pages in the app's WebView, their JS bridge and the app's links inside them. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's account endpoints (J3 log in with the first-login SMS check, J4 reset/change
+ * Stand-in for the backend's account endpoints (log in with the first-login SMS check, reset/change
  * password) over Backend's user store: foundation/doSendSmsV1 issues a 4-digit code for a phone and a purpose,
  * user/doLoginV1 checks the password (and, while the first-login check is due, the code), and
  * user/setUserPasswordV1 sets a new password after an SMS code ("mobile") or the real name and ID number

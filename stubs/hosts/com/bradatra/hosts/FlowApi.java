@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's data-traffic endpoints (jobs J10-J12): each user's flow packages and internet
+ * Stand-in for the backend's data-traffic endpoints: each user's flow packages and internet
  * sessions, from which it computes the remaining flow, today's use, the daily totals, per-package use, the
  * bill pages and the flow saved by the traffic-saving modes; the traffic-saving settings; the flow-threshold
  * notice sent in globalData; and the whitelist heartbeat. At sea (HST-NETMODE 1) the ship's link carries

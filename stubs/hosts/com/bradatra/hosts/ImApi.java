@@ -1,5 +1,5 @@
 /*
- * Stand-in backend endpoints of the chat jobs (J15-J17): IM tokens, friend requests, friendships and remarks,
+ * Stand-in backend endpoints of the chat jobs: IM tokens, friend requests, friendships and remarks,
  * groups and their members (each change told to the members through the IM as a group notification) and
  * their pictures, official accounts and their posts (brought to each user through the IM). Data is kept in
  * memory per user id (ids are never reused, so a reset of the backend's users leaves nothing behind that a

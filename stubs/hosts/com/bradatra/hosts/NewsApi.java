@@ -1,5 +1,5 @@
 /*
- * Stand-in for the backend's news and system-message endpoints (J7): news pages by id (newest first), details
+ * Stand-in for the backend's news and system-message endpoints: news pages by id (newest first), details
  * with the likes it records per user, and system-message pages. Data: a few plain items kept in memory.
  */
 package com.bradatra.hosts;
