@@ -27,6 +27,8 @@ import com.rennolix.library.contract.IPresenter;
 import com.rennolix.library.util.ActivityManager;
 import com.rennolix.library.util.CleanUtils;
 
+import java.io.File;
+
 /**
  * 切换APP的运行环境
  */
@@ -144,7 +146,7 @@ public class EnvChangeActivity extends BaseFullToolbarActivity {
                 SPUtils.clear(App.getInstance());
                 // getExternalCacheDir returns null when external storage is unavailable; there is
                 // then no external cache to clean.
-                java.io.File externalCacheDir = App.getInstance().getExternalCacheDir();
+                File externalCacheDir = App.getInstance().getExternalCacheDir();
                 if (externalCacheDir != null) {
                     CleanUtils.cleanCustomCache(externalCacheDir.getParentFile());
                 }
