@@ -123,9 +123,9 @@ public class ModemInfoHTMLImpl extends AbsModemInfo implements IModemInfo {
                 // them, and a page with fewer than 35 nodes is skipped.
                 List<Node> nodes = (List<Node>) msg.obj;
                 if (nodes.size() > 34) {
-                    String software = ((Node) nodes.get(12)).toString();
-                    String firmware = ((Node) nodes.get(29)).toString();
-                    String hardware = ((Node) nodes.get(34)).toString();
+                    String software = nodes.get(12).toString();
+                    String firmware = nodes.get(29).toString();
+                    String hardware = nodes.get(34).toString();
                     mOnOldModemInfoCallback.onOldModemVersion(software, firmware, hardware);
                 }
             } else if (msg.what == ERROR_RESULT) {
