@@ -302,7 +302,7 @@ public class UniversalWebActviity extends BaseWebActivity implements ShareListen
             if (isShowCustomToolbar ()) {//不隐藏
                 if (isFirstLoad) {
                     isFirstLoad=false;
-                    String value = (String) UrlUtil.URLRequest (url).get ("hide_hst_native_bar");
+                    String value = UrlUtil.URLRequest (url).get ("hide_hst_native_bar");
                     if (TextUtils.isEmpty (value)) {
                         setCustomToolBarVisibility (View.VISIBLE);
                     } else if (value.equals ("1")) {

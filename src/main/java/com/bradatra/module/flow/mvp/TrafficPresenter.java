@@ -59,7 +59,7 @@ public class TrafficPresenter extends AbsPresenter<TrafficContract.View> impleme
                     @Override
                     public void call(com.bradatra.entites.Void aVoid) {
                         ToastUtils.showShortToast(mContext, text + "连接成功");
-                        ((TrafficContract.View) mView).onChangeSuccess();
+                        mView.onChangeSuccess();
                     }
                 })));
     }
@@ -72,7 +72,7 @@ public class TrafficPresenter extends AbsPresenter<TrafficContract.View> impleme
                 .subscribe(newSubscriber("user/getSaveFlowInfoV1", new Action1<BeanWapper<YesterdayFlow>>() {
                     @Override
                     public void call(BeanWapper<YesterdayFlow> wapper) {
-                        ((TrafficContract.View) mView).ongGetYesterdayFlow(wapper.getLocalData());
+                        mView.ongGetYesterdayFlow(wapper.getLocalData());
                     }
                 })));
     }
@@ -106,7 +106,7 @@ public class TrafficPresenter extends AbsPresenter<TrafficContract.View> impleme
                         boolean isChecked = allow == 1;
                         mUserInfo.setAllowExternalUpdates(allow + "");
                         UserUtil.saveUserInfo(mContext, mUserInfo);
-                        ((TrafficContract.View) mView).onUpdateAppSuccess(isChecked);
+                        mView.onUpdateAppSuccess(isChecked);
                     }
                 })));
     }

@@ -102,7 +102,7 @@ public class LinearWelfareHelper extends Helper {
 
             // The title is set on every row, even hidden ones, so a row that becomes position 0
             // shows it.
-            final OnePlusNInfo plusNInfo = (OnePlusNInfo) getData(position);
+            final OnePlusNInfo plusNInfo = getData(position);
             holder.mTxtTitle.setText(mTitle);
             holder.mTxtSubTitle.setText(plusNInfo.getTitle());
             holder.mTxtContent.setText(plusNInfo.getContent());

@@ -64,7 +64,7 @@ public abstract class AbsDealRecordFragment extends BaseFullFragment<RechargeRec
                                 mAdapter.getItemCount()) {
                             return "";
                         } else {
-                            RechargeRecordInfo entity = (RechargeRecordInfo) mAdapter.getItem
+                            RechargeRecordInfo entity = mAdapter.getItem
                                     (position);
                             return entity.getTitleDate();
                         }
