@@ -291,8 +291,7 @@ public class App extends LitePalApplication {
   }
 
   public String getDeviceId_2() {
-    String uuid2 = UUIDUtil.getDeviceId(this);
-    return uuid2;
+    return UUIDUtil.getDeviceId(this);
   }
 
   public void clearCache() {
