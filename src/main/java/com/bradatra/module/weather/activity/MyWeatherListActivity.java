@@ -126,7 +126,7 @@ public class MyWeatherListActivity extends BaseFullActivity<MyWeatherListContrac
     super.onActivityResult(requestCode, resultCode, data);
 
     // Only request code 1 together with RESULT_OK reloads the list; any other result is ignored.
-    if (requestCode == 1 && resultCode == RESULT_OK) {
+    if (requestCode == WeatherSubscibeActivity.PRE_REQUEST_CODE && resultCode == RESULT_OK) {
       mSwipeRecyclerView.autoRefresh();
     }
   }
