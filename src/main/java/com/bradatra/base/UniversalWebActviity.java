@@ -406,7 +406,7 @@ public class UniversalWebActviity extends BaseWebActivity implements ShareListen
     protected void onActivityResult (int requestCode, int resultCode, Intent data) {
         super.onActivityResult (requestCode, resultCode, data);
         
-        if (requestCode == 1 && resultCode == RESULT_OK) { //重新获取cacheImg的值
+        if (requestCode == JsCallJavaObjImpl.PREVIEW_IMG_REQUEST_CODE && resultCode == RESULT_OK) { //重新获取cacheImg的值
             mJsCallJavaObj.getAleadyCacheImg ();
         }
         
