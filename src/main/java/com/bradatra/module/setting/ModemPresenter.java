@@ -362,10 +362,10 @@ public class ModemPresenter extends AbsPresenter<ModemContract.View> implements 
 
     private void analysisHtml(String html) {
         Document document = Jsoup.parse(html);
-        Elements diu = document.getElementsByTag("fieldset");
+        Elements fieldsets = document.getElementsByTag("fieldset");
         // A menu page without a fieldset posts nothing.
-        if (diu.size() > 0) {
-            Element statusInfo = diu.get(0);
+        if (fieldsets.size() > 0) {
+            Element statusInfo = fieldsets.get(0);
             List<Node> infoChildNodes = statusInfo.childNodes();
             Message msg = Message.obtain();
             msg.obj = infoChildNodes;
