@@ -54,7 +54,7 @@ public class CallLogPresenter extends AbsPresenter<CallLogContract.View> impleme
         String number;
         String typeString;
         long dateLong;
-        String sfd;
+        String date;
         int duration;
         int type;
         // This column is requested by its literal name, so the projection depends on the provider
@@ -71,7 +71,7 @@ public class CallLogPresenter extends AbsPresenter<CallLogContract.View> impleme
                 dateLong = cursor.getLong(cursor.getColumnIndex(CallLog.Calls.DATE));
                 // A new formatter is made for every row; the format keeps only month, day and
                 // time, so calls from different years look the same.
-                sfd = new SimpleDateFormat("MM月dd日 HH:mm:ss").format(new Date(dateLong));
+                date = new SimpleDateFormat("MM月dd日 HH:mm:ss").format(new Date(dateLong));
                 duration = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.DURATION));
                 type = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
                 // Call types other than incoming, outgoing or missed keep an empty label, but
@@ -93,7 +93,7 @@ public class CallLogPresenter extends AbsPresenter<CallLogContract.View> impleme
                 CallRecord mRecord = new CallRecord();
                 mRecord.setName(name);
                 mRecord.setNumber(number);
-                mRecord.setDate(sfd);
+                mRecord.setDate(date);
                 mRecord.setDuration(duration);
                 mRecord.setType(type);
                 mRecord.setTypeString(typeString);
