@@ -100,15 +100,15 @@ public class Common {
         List<String> sortKey = new LinkedList<String>();
         Map<String, Integer> map = new HashMap<String, Integer>();
 
-        Contact[] aa = new Contact[beans.size()];
+        Contact[] contacts = new Contact[beans.size()];
         for (int i = 0, len = beans.size(); i < len; i++) {
-            aa[i] = beans.get(i);
+            contacts[i] = beans.get(i);
         }
         // Comp calls compareTo on sort_key, so a null sort_key throws NullPointerException during
         // the sort.
-        Arrays.sort(aa, new Comp());
+        Arrays.sort(contacts, new Comp());
         int index = 0;
-        for (Contact bean : aa) {
+        for (Contact bean : contacts) {
             sortKey.add(bean.sort_key);
 
             // A key that is null, "@" or a single digit is grouped under "#"; the map keeps only
@@ -125,7 +125,7 @@ public class Common {
             }
             index++;
         }
-        List<Contact> beans1 = Arrays.asList(aa);
+        List<Contact> beans1 = Arrays.asList(contacts);
         return new Object[]{sortKey, map, beans1};
     }
     static class Comp implements Comparator {
