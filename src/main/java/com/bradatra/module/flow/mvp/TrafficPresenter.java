@@ -94,9 +94,9 @@ public class TrafficPresenter extends AbsPresenter<TrafficContract.View> impleme
         final int allow = allowExternalUpdates() ? 0 : 1;
         // The pattern comes from the cached user info, so only the flag changes.
         String trafficPatterns = mUserInfo.getTrafficPatterns();
-        String uInfo = UserUtil.getUserInfo(mContext).getUid() + "";
+        String uid = UserUtil.getUserInfo(mContext).getUid() + "";
         addSubscribe(ApiClient.getApiService()
-                .setTrafficPatterns(uInfo, trafficPatterns, allow)
+                .setTrafficPatterns(uid, trafficPatterns, allow)
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber("user/setTrafficPatternsV1", new Action1<com.bradatra.entites.Void>() {
                     @Override
