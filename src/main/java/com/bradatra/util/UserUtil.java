@@ -250,14 +250,13 @@ public class UserUtil {
         if (systemMsg == null) {
             return;
         }
-        // This local shadows the static field. It holds the previously stored message so its page
-        // count can be compared with the new one.
-        AppConfigInfo.SystemMsg mSystemMsg = getSystemMsg(context);
+        // The previously stored message, so its page count can be compared with the new one.
+        AppConfigInfo.SystemMsg storedMsg = getSystemMsg(context);
 
-        if (mSystemMsg != null) {
+        if (storedMsg != null) {
             // A change of page size empties the stored MessageInfoList rows, so earlier pages are
             // not mixed with pages of the new size.
-            if (mSystemMsg.getPageCount() != systemMsg.getPageCount()) {
+            if (storedMsg.getPageCount() != systemMsg.getPageCount()) {
                 DataSupport.deleteAll(MessageInfoList.class);
             }
         }
