@@ -129,16 +129,16 @@ public class AllGroupMemberAdapter extends CommonAdapter<GroupMember> {
             return;
         }
 
-        List<GroupMember> mFriendInfoList = new ArrayList<>();
+        List<GroupMember> matches = new ArrayList<>();
         for (GroupMember mFriendInfo : this.mFriendInfoList) {
             // Matching is case-sensitive substring on letters or nickname.
             if (mFriendInfo.getLetters().contains(filterStr)
                     || mFriendInfo.getNickname().contains(filterStr)) {
-                mFriendInfoList.add(mFriendInfo);
+                matches.add(mFriendInfo);
             }
         }
 
-        datas.addAll(mFriendInfoList);
+        datas.addAll(matches);
         notifyDataSetChanged();
     }
 }

@@ -120,7 +120,7 @@ public class MyFriendsListAdapter extends CommonAdapter<FriendInfo> {
             return;
         }
 
-        List<FriendInfo> mFriendInfoList = new ArrayList<>();
+        List<FriendInfo> matches = new ArrayList<>();
         for (FriendInfo mFriendInfo : this.mFriendInfoList) {
             // Case-sensitive substring match on letters, phone, display name or nickname; any of
             // them null throws.
@@ -128,11 +128,11 @@ public class MyFriendsListAdapter extends CommonAdapter<FriendInfo> {
                     || mFriendInfo.getPhone().contains(searchKey)
                     || mFriendInfo.getDisplayName().contains(searchKey)
                     || mFriendInfo.getNickname().contains(searchKey)) {
-                mFriendInfoList.add(mFriendInfo);
+                matches.add(mFriendInfo);
             }
         }
 
-        datas.addAll(mFriendInfoList);
+        datas.addAll(matches);
         notifyDataSetChanged();
     }
 }
