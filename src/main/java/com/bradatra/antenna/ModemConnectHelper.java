@@ -397,7 +397,7 @@ public class ModemConnectHelper {
                 try {
                     JSONObject responseJson = new JSONObject(responseString);
                     int status = responseJson.getInt("status");
-                    if (status == 200) {
+                    if (status == ModemStatus.SUCCESSED) {
                         mHandler.sendEmptyMessage(LOGIN_MODEM_SUCCESSED);
                     } else {
                         String backendResponse = responseJson.getString("backend-response");
@@ -516,7 +516,7 @@ public class ModemConnectHelper {
         final CustomMaterialDialog dialog = createLoginModemDialog(context, code, content);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        if (code == -100 || code == 406 || (code == 500 && !(content.contains("list:null") && content.contains("E00"))) || code == 501 || code == 502 || code == 503) {
+        if (code == -100 || code == ModemStatus.COMMAND_SYNTAX_ERROR || (code == ModemStatus.ORTHER_ERROR && !(content.contains("list:null") && content.contains("E00"))) || code == ModemStatus.SERVICE_DISABLED || code == ModemStatus.NETWORKING_ERROR || code == ModemStatus.SERVICE_TEMPORARILY_UNAVAILABLE) {
             dialog.content("网络配置失败，请重试[" + code + "]");
             dialog.btnText("重试");
             dialog.setOnBtnClickL(new OnBtnClickL() {
@@ -552,24 +552,24 @@ public class ModemConnectHelper {
         if (code == -100) {
             showContent = content;
         }
-        if (code == 401) {
+        if (code == ModemStatus.ACCOUNT_VERIFICATION_FAILED) {
             showContent = "帐号验证失败，请检查帐号密码是否正确[401]";
-        } else if (code == 406) {
+        } else if (code == ModemStatus.COMMAND_SYNTAX_ERROR) {
             showContent = "上网系统操作错误，请联系客服处理[406]";
-        } else if (code == 500) {
+        } else if (code == ModemStatus.ORTHER_ERROR) {
             String newContent = content.replace("\"", "");
             if (newContent.contains("list:null") && newContent.contains("E00")) {
                 showContent = "该账号尚未迁移，请联系客服处理[500]";
             } else {
                 showContent = "上网设备异常，请联系客服处理[500]";
             }
-        } else if (code == 501) {
+        } else if (code == ModemStatus.SERVICE_DISABLED) {
             showContent = "服务器故障，请联系客服处理[501]";
-        } else if (code == 502) {
+        } else if (code == ModemStatus.NETWORKING_ERROR) {
             showContent = "卫星网络故障，请联系客服处理[502]";
-        } else if (code == 503) {
+        } else if (code == ModemStatus.SERVICE_TEMPORARILY_UNAVAILABLE) {
             showContent = "当前网络不佳，请稍后重试。若多次重试仍无效，请联系客服[503]";
-        } else if (code == 402) {
+        } else if (code == ModemStatus.LOGIN_FAILED) {
             if (showContent.contains("code=09")) {
                 showContent = "流量已不足，暂无法上网，请先完成充值[402]";
             } else if (showContent.contains("code=05")) {
