@@ -12,6 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bradatra.R;
 import com.bradatra.base.SubAdapter;
+import com.bradatra.constants.ViewTypeConotant;
 import com.bradatra.entites.WeatherAreaInfo;
 import com.bradatra.module.login.helper.Helper;
 
@@ -65,7 +66,7 @@ public class BottomEmptyHelper extends Helper {
         public int getItemViewType(int position) {
             // Fixed view type 17 keeps this row's holders apart from the other helpers' types (16,
             // 19 and grid types offset by 118) in a shared recycled pool.
-            return 17;
+            return ViewTypeConotant.WEATHEER_AREA_TYPE_EMPTY;
         }
 
     }

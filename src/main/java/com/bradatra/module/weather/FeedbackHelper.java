@@ -12,6 +12,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bradatra.R;
 import com.bradatra.base.SubAdapter;
+import com.bradatra.constants.ViewTypeConotant;
 import com.bradatra.entites.WeatherAreaInfo;
 import com.bradatra.module.login.helper.Helper;
 import com.bradatra.module.weather.activity.WeatherFeedbackActviity;
@@ -71,7 +72,7 @@ public class FeedbackHelper extends Helper {
         public int getItemViewType(int position) {
             // Type 19 must stay distinct from the other helpers' fixed types (16, 17) so that
             // holders with different layouts are never swapped.
-            return 19;
+            return ViewTypeConotant.WEATHEER_AREA_TYPE_FEEDBACK;
         }
 
     }

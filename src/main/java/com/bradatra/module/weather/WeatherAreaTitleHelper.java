@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bradatra.R;
 import com.bradatra.base.SubAdapter;
+import com.bradatra.constants.ViewTypeConotant;
 import com.bradatra.entites.WeatherAreaInfo;
 import com.bradatra.module.login.helper.Helper;
 
@@ -85,7 +86,7 @@ public class WeatherAreaTitleHelper extends Helper {
         @Override
         public int getItemViewType(int position) {
             // Type 16 must not collide with 17, 19 or the grid's offset types.
-            return 16;
+            return ViewTypeConotant.WEATHEER_AREA_TYPE_TITLE;
         }
 
     }

@@ -10,6 +10,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.bradatra.R;
 import com.bradatra.base.SubAdapter;
+import com.bradatra.constants.ViewTypeConotant;
 
 /**
  * 主页底部分割线
@@ -62,7 +63,7 @@ public class HomeBottomLineHelper extends Helper {
         @Override
         public int getItemViewType(int position) {
             // The fixed type 9 must stay apart from the other sub-adapters' view types.
-            return 9;
+            return ViewTypeConotant.HOME_BOTTOM_LINE;
         }
     }
 
