@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 import com.bradatra.app.App;
+import com.bradatra.entites.UserInfo;
 import com.bradatra.enums.ENV;
 import com.bradatra.test.PwdCheckActivity;
 import com.bradatra.util.EnvHelper;
+import com.bradatra.util.UserUtil;
 import com.lib.utils.util.SPUtils;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,16 +30,20 @@ import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 public class EnvChangeTest {
 
     private ENV before;
+    private UserInfo userBefore;
 
     @Before
     public void setUp() {
         Phone.hosts().reset();
         before = EnvHelper.getInstance().getEnv();
+        userBefore = UserUtil.getUserInfo(App.getInstance());
     }
 
     @After
     public void tearDown() {
         EnvHelper.getInstance().setEnv(before);
+        // The password check screen saves a user of its own (no phone); later tests get back the phone's.
+        ReflectionHelpers.setStaticField(UserUtil.class, "mUserInfo", userBefore);
     }
 
     @Test
