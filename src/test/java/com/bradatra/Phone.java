@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bradatra.antenna.ModemConnectHelper;
 import com.bradatra.app.App;
 import com.bradatra.entites.UserInfo;
 import com.bradatra.hosts.Backend;
@@ -49,6 +50,9 @@ public final class Phone {
 
     public static StandInHosts hosts() {
         StandInHosts hosts = StandInHosts.start();
+        // A modem logout that an earlier test left half done would pass for this test's.
+        ModemConnectHelper.isExitDr = false;
+        ModemConnectHelper.isExitModem = false;
         return hosts;
     }
 
