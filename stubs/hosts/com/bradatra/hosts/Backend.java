@@ -90,6 +90,7 @@ public final class Backend {
         users.clear();
         RechargeApi.of(this).reset();
         UpdateApi.of(this).reset();
+        WeatherApi.of(this).reset();
         home.reset();
     }
 

@@ -54,6 +54,12 @@ public final class WeatherApi implements Backend.Endpoints {
         add(new Area(12, "福建沿岸", COAST, 4));
         add(new Area(21, "渤海近海", OFFSHORE, 0));
         add(new Area(22, "东海近海", OFFSHORE, 5));
+        reset();
+    }
+
+    /** The typhoon records as they start: one that has passed and one that is on. */
+    synchronized void reset() {
+        typhoons.clear();
         long now = System.currentTimeMillis();
         typhoons.add(new Typhoon("2611", "台风“海鸥”", now - TimeUnit.DAYS.toMillis(40), now - TimeUnit.DAYS.toMillis(36)));
         typhoons.add(new Typhoon("2612", "台风“白鹭”", now - TimeUnit.DAYS.toMillis(1), now + TimeUnit.DAYS.toMillis(3)));
