@@ -48,7 +48,6 @@ public class ChatTest {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
-        WeatherTest.enableClicks();
     }
 
     /** Signs the account in, saves it into the app and opens the main screen, which connects the IM. */

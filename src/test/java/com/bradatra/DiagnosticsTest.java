@@ -56,8 +56,6 @@ public class DiagnosticsTest {
     @After
     public void tearDown() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(systemHandler);
-        // The copy button's click (ButterKnife) leaves clicks off until this test's reset looper re-enables them.
-        WeatherTest.enableClicks();
     }
 
     @Test

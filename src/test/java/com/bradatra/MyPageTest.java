@@ -72,7 +72,6 @@ public class MyPageTest {
 
     @Before
     public void setUp() throws Exception {
-        WeatherTest.enableClicks();
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();

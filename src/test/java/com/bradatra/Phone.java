@@ -23,15 +23,12 @@ import com.bradatra.hosts.StandInHosts;
 import com.bradatra.util.UserUtil;
 import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,8 +53,7 @@ public final class Phone {
         // A modem logout that an earlier test left half done would pass for this test's.
         ModemConnectHelper.isExitDr = false;
         ModemConnectHelper.isExitModem = false;
-        // ButterKnife's click debounce is static: a test that ended right after a click left clicks off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        WeatherTest.enableClicks();
         return hosts;
     }
 

@@ -69,7 +69,6 @@ public class RechargeTest {
         user = Phone.signIn(hosts, "13800000011");
         Phone.onMobileData();
         App.getInstance().mNetMode = ModemConnection.NetMode.LAND;
-        WeatherTest.enableClicks();
     }
 
     @Test

@@ -45,7 +45,6 @@ public class TyphoonTest {
         hosts.reset();
         Phone.onMobileData();
         UserUtil.resetUseInfo();
-        WeatherTest.enableClicks();
     }
 
     @Test

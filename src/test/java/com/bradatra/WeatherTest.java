@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,17 +79,14 @@ public class WeatherTest {
         WeatherUtil.deleteAll();
         DataSupport.deleteAll(CacheWeatherDetailsInfo.class);
         DataSupport.deleteAll(SevenDaysWeather.class);
-        enableClicks();
     }
 
     /**
      * ButterKnife ignores clicks until the main looper re-enables them after the last one; a test that ended
      * right after a click (its looper is reset) would leave them off for the next test.
      */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test

@@ -135,7 +135,6 @@ public class WebTest {
     /** The page's back arrow steps back one page of its history. */
     @Test
     public void theBackArrowStepsBackOnePage() throws Exception {
-        WeatherTest.enableClicks();
         AppUtils.intent(App.getInstance(), new IntentInfo("http://api.marinelink.example:18000/appStatic/loan_info", false, true));
         Activity page = NewsTest.open(AccountMobileWebViewActivity.class);
         WebView web = webView(page);
