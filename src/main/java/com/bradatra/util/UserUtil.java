@@ -1,7 +1,6 @@
 package com.bradatra.util;
 
 import android.content.Context;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -126,9 +125,7 @@ public class UserUtil {
         // 清理网络记录
         saveNetTypeFromAPI(2);
         // 断开之前连接的天线
-        Looper.prepare();
         ModemConnectHelper.getInstance().destory();
-        Looper.loop();
     }
 
 
