@@ -20,6 +20,8 @@ import com.bradatra.module.login.helper.UnLoginBannerHelper;
 import com.bradatra.module.login.helper.WeatherHelper;
 import com.rennolix.library.contract.IPresenter;
 
+import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -35,7 +37,7 @@ public class UnLoginActivity1 extends BaseFullActivity {
         // The layout manager is shared by the recycler view and the DelegateAdapter, so both must
         // be given this same instance.
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
-        RecyclerView recyclerView = null;
+        RecyclerView recyclerView = ((SwipeRecyclerView) findViewById(R.id.swpie_view)).getRecyclerView();
         recyclerView.setLayoutManager(layoutManager);
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
