@@ -37,10 +37,12 @@ public class RemoteHomeSource extends BaseDataSource implements HomeDataSource{
             HomeData homeData = gson.fromJson(json, HomeData.class);
             List<HomeModulesInfo> modules = homeData.getModules();
             List<RequestHomeParams> list = new ArrayList<>();
-            // Assumes modules is non-null whenever a cache row exists.
-            for (HomeModulesInfo info : modules) {
-                RequestHomeParams params = new RequestHomeParams(info.getPid()+"",info.getFlagTime());
-                list.add(params);
+            // A stored response without modules sends an empty list.
+            if (modules != null) {
+                for (HomeModulesInfo info : modules) {
+                    RequestHomeParams params = new RequestHomeParams(info.getPid()+"",info.getFlagTime());
+                    list.add(params);
+                }
             }
             buffer.append(gson.toJson(list));
         }
@@ -142,7 +144,7 @@ public class RemoteHomeSource extends BaseDataSource implements HomeDataSource{
      */
     private HomeData insertOderToModules(List<Integer> pids, List<HomeModulesInfo> serverModules, List<HomeModulesInfo> localModules) {
         List<HomeModulesInfo> newModules = new ArrayList<>();
-        if (serverModules != null) {//按顺序取出本地模块
+        if (localModules != null) {//按顺序取出本地模块
             // Example: pids [3,1] with local modules pid 1 and pid 3 gives [3,1].
             for (int i = 0; i < pids.size(); i++) {
                 Integer integer = pids.get(i);
@@ -163,8 +165,7 @@ public class RemoteHomeSource extends BaseDataSource implements HomeDataSource{
      * local match are appended at the end, so insertOderToModules still places them.
      */
     private void update(List<HomeModulesInfo> serverModules, List<HomeModulesInfo> localModules) {
-        // A null serverModules throws here and is not caught.
-        if (serverModules.size()==0){
+        if (serverModules == null || serverModules.size()==0){
             return;
         }
         try {
