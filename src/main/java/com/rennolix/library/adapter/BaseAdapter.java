@@ -68,13 +68,15 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
 
     public void refresh(List<T> datas, boolean isRefresh) {
         if (isRefresh) {
-            List<T> list = datas == null ? new ArrayList<T>() : datas;
+            List<T> list = datas == null ? new ArrayList<T>() : new ArrayList<T>(datas);
             mDatas.clear();
             mDatas.addAll(list);
             notifyDataSetChanged();
-            // Uses the RecyclerView captured in onAttachedToRecyclerView, so a full refresh needs
-            // the adapter to be attached first.
-            mRecyclerView.smoothScrollToPosition(0);
+            // Uses the RecyclerView captured in onAttachedToRecyclerView; before that there is
+            // nothing to scroll.
+            if (mRecyclerView != null) {
+                mRecyclerView.smoothScrollToPosition(0);
+            }
         } else {
             if (datas != null) {
                 // In append mode a null or empty batch changes nothing and sends no notification.
@@ -82,7 +84,7 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends Recycler
                     return;
                 }
                 mDatas.addAll(datas);
-                notifyItemInserted(getItemCount());
+                notifyItemRangeInserted(getItemCount() - datas.size(), datas.size());
             }
         }
     }
