@@ -86,7 +86,7 @@ public abstract class BaseAdapter1<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void refresh(List<T> datas) {
-        List<T> temp = datas == null ? new ArrayList<T>() : datas;
+        List<T> temp = datas == null ? new ArrayList<T>() : new ArrayList<T>(datas);
         mDatas.clear();
         mDatas.addAll(temp);
         notifyDataSetChanged();
@@ -96,15 +96,15 @@ public abstract class BaseAdapter1<T> extends RecyclerView.Adapter<RecyclerView.
         if (isEmpty(datas))
             return;
         // Read before addAll, so it is the index of the first new row; for example, 10 rows plus 5
-        // new ones notifies an insertion at 10.
+        // new ones notifies 5 rows inserted at 10.
         int position = getItemCount();
         mDatas.addAll(datas);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, datas.size());
     }
 
     public void add(T item) {
         mDatas.add(item);
-        notifyItemChanged(mDatas.size());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public boolean isEmpty(List<T> datas) {
@@ -114,7 +114,7 @@ public abstract class BaseAdapter1<T> extends RecyclerView.Adapter<RecyclerView.
     public void loadData(T data) {
         if (data != null) {
             mDatas.add(data);
-            notifyItemChanged(mDatas.size());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
