@@ -159,7 +159,7 @@ public class MyWeatherDetailesFragment extends
 
     /**
      * Builds the share image on a worker thread and reports back through mHandler with MSG_SHARE;
-     * an existing file is reused rather than redrawn.
+     * it is redrawn each time, as every area writes the same file.
      */
     public void share() {
         if(mProgressDialog==null){
@@ -173,10 +173,7 @@ public class MyWeatherDetailesFragment extends
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Rebuilds only when no image was made yet or the earlier file was removed.
-                if (mShareFile == null || !mShareFile.exists()) {
-                    mShareFile = sheareWeather();
-                }
+                mShareFile = sheareWeather();
                 Message msg = Message.obtain();
                 msg.obj = mShareFile;
                 msg.what = MSG_SHARE;
