@@ -5,6 +5,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.bradatra.base.BaseWebViewClient;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -12,7 +13,8 @@ import java.io.IOException;
 
 /**
  * WebViewClient that serves cached images to the page: a request for
- * {@link WebImageCacheHelper#HTTP_LOCAL_HOST} + path is answered from that file, when it exists.
+ * {@link WebImageCacheHelper#HTTP_LOCAL_HOST} + path is answered from that file, when it exists in
+ * the image cache folder.
  */
 public class WebViewImageCacheClient extends BaseWebViewClient {
 
@@ -20,7 +22,8 @@ public class WebViewImageCacheClient extends BaseWebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
         if (url != null && url.startsWith(WebImageCacheHelper.HTTP_LOCAL_HOST + "/")) {
-            WebResourceResponse response = loadCachedImage(url.substring(WebImageCacheHelper.HTTP_LOCAL_HOST.length()));
+            WebResourceResponse response = loadCachedImage(Glide.getPhotoCacheDir(view.getContext()),
+                    url.substring(WebImageCacheHelper.HTTP_LOCAL_HOST.length()));
             if (response != null) {
                 return response;
             }
@@ -28,10 +31,12 @@ public class WebViewImageCacheClient extends BaseWebViewClient {
         return super.shouldInterceptRequest(view, url);
     }
 
-    private WebResourceResponse loadCachedImage(String path) {
+    private WebResourceResponse loadCachedImage(File cacheDir, String path) {
         try {
             File file = new File(path);
-            if (!file.isFile()) {
+            // Only files of the image cache folder, where the downloads are kept, are served.
+            if (!file.isFile() || cacheDir == null
+                    || !file.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
                 return null;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
