@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,8 +27,10 @@ import com.rennolix.library.view.NumberProgressBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.MessageDigest;
 
 /**
  * description:下载新版本app
@@ -173,11 +176,13 @@ public class DownAppActivity extends AppCompatActivity {
                     //输入流
                     is = httpConn.getInputStream();
                     fos = new FileOutputStream(file);
+                    MessageDigest digest = MessageDigest.getInstance("MD5");
                     long sum = 0;
                     byte[] buf = new byte[2048];
                     int len = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
+                        digest.update(buf, 0, len);
                         sum += len;
                         //计算下载百分比
                         int mProgress = total > 0 ? (int) (((sum * 1.0f) / total) * 100) : 0;
@@ -187,6 +192,12 @@ public class DownAppActivity extends AppCompatActivity {
                         mHandler.sendMessage(message);
                     }
                     fos.flush();
+                    // A file that does not match the given MD5 is not handed to the installer.
+                    String md5 = mVersionCheck.getMd5();
+                    if (!TextUtils.isEmpty(md5) && !md5.equalsIgnoreCase(String.format("%032x", new BigInteger(1, digest.digest())))) {
+                        mHandler.sendEmptyMessage(FAILED);
+                        return;
+                    }
 
                     mHandler.sendEmptyMessage(SUCCESSED);
 
