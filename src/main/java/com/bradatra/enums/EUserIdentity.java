@@ -19,17 +19,17 @@ public enum EUserIdentity {
     }
 
     /**
-     * Code 1 maps to SHIPMAN and code 2 to SHIPMASTER, which is the reverse of the constants' own
-     * identity values. Other codes give UNKNOW.
+     * Code 1 maps to SHIPMASTER and code 2 to SHIPMAN, as the constants' own identity values. Other
+     * codes give UNKNOW.
      */
     public static EUserIdentity prase(int identity){
         EUserIdentity role = UNKNOW;
         switch (identity) {
             case 1:
-                role = SHIPMAN;
+                role = SHIPMASTER;
                 break;
             case 2:
-                role = SHIPMASTER;
+                role = SHIPMAN;
                 break;
         }
         return role;

@@ -26,10 +26,10 @@ public enum EUserRole {
                 role = ALL;
                 break;
             case 1:
-                role = SHIPMAN;
+                role = SHIPMASTER;
                 break;
             case 2:
-                role = SHIPMASTER;
+                role = SHIPMAN;
                 break;
         }
         return role;
