@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bradatra.R;
@@ -32,9 +33,7 @@ public class HomeHeaderNewsView extends FrameLayout {
         super(context);
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.layout_home_news_header, this, true);
-        // Only the footer is looked up here. mGroupNews and the click handler stay unbound unless
-        // a ViewBinding is run for this view.
-        mFooterView = (RelativeLayout) findViewById(R.id.group_footer_view);
+        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.group_news)
