@@ -122,7 +122,7 @@ public class WeatherSubscibeActivity extends BaseFullActivity<WeatherSubscibeCon
     }, 300);
   }
 
-  @OnClick public void onCloseClick() {
+  @OnClick(R.id.img_close) public void onCloseClick() {
     finish();
   }
 

@@ -93,7 +93,7 @@ public class WeatherSubscibeActivity1 extends BaseFullActivity<WeatherSubscibeCo
     }, 300);
   }
 
-  @OnClick public void onCloseClick() {
+  @OnClick(R.id.img_close) public void onCloseClick() {
     finish();
   }
 

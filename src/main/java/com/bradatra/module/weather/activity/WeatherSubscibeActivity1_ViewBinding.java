@@ -18,7 +18,7 @@ import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 public class WeatherSubscibeActivity1_ViewBinding implements Unbinder {
   private WeatherSubscibeActivity1 target;
 
-  private View viewSource;
+  private View viewImgClose;
 
   @UiThread
   public WeatherSubscibeActivity1_ViewBinding(WeatherSubscibeActivity1 target) {
@@ -31,9 +31,8 @@ public class WeatherSubscibeActivity1_ViewBinding implements Unbinder {
 
     View view;
     target.mSwipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.swpie_view, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
-    // The root view itself gets the listener, because onCloseClick is bound with no id.
-    view = source;
-    viewSource = view;
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onCloseClick'");
+    viewImgClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +51,8 @@ public class WeatherSubscibeActivity1_ViewBinding implements Unbinder {
 
     target.mSwipeRecyclerView = null;
 
-    // Clearing the root listener stops it from keeping the activity alive after unbind.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    // Clearing the close listener stops it from keeping the activity alive after unbind.
+    viewImgClose.setOnClickListener(null);
+    viewImgClose = null;
   }
 }

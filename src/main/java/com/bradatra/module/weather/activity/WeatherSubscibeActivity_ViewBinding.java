@@ -19,7 +19,7 @@ import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 public class WeatherSubscibeActivity_ViewBinding implements Unbinder {
   private WeatherSubscibeActivity target;
 
-  private View viewSource;
+  private View viewImgClose;
 
   private View viewTxtFinish;
 
@@ -36,10 +36,8 @@ public class WeatherSubscibeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mSwipeRecyclerView = Utils.findRequiredViewAsType(source, R.id.swpie_view, "field 'mSwipeRecyclerView'", SwipeRecyclerView.class);
-    // The close listener goes on the root view passed in, not on a child found by id, so a click
-    // anywhere on that root calls onCloseClick.
-    view = source;
-    viewSource = view;
+    view = Utils.findRequiredView(source, R.id.img_close, "method 'onCloseClick'");
+    viewImgClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,8 +76,8 @@ public class WeatherSubscibeActivity_ViewBinding implements Unbinder {
 
     // Listeners are cleared so the views no longer hold the anonymous classes that reference the
     // activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    viewImgClose.setOnClickListener(null);
+    viewImgClose = null;
     viewTxtFinish.setOnClickListener(null);
     viewTxtFinish = null;
     viewImgBack.setOnClickListener(null);
