@@ -76,11 +76,11 @@ public class NewModemNetworkInfo {
         private String netmask;
         private int mtu;
         /**
-         * Byte and packet counters are int, so a count above 2,147,483,647 cannot be held.
+         * Byte counters are long, as a long-running link passes 2 GiB; packet counters are int.
          */
-        private int tx_bytes;
+        private long tx_bytes;
         private int tx_packets;
-        private int rx_bytes;
+        private long rx_bytes;
         private int rx_packets;
 
         public String getMac_address() {
@@ -115,11 +115,11 @@ public class NewModemNetworkInfo {
             this.mtu = mtu;
         }
 
-        public int getTx_bytes() {
+        public long getTx_bytes() {
             return tx_bytes;
         }
 
-        public void setTx_bytes(int tx_bytes) {
+        public void setTx_bytes(long tx_bytes) {
             this.tx_bytes = tx_bytes;
         }
 
@@ -131,11 +131,11 @@ public class NewModemNetworkInfo {
             this.tx_packets = tx_packets;
         }
 
-        public int getRx_bytes() {
+        public long getRx_bytes() {
             return rx_bytes;
         }
 
-        public void setRx_bytes(int rx_bytes) {
+        public void setRx_bytes(long rx_bytes) {
             this.rx_bytes = rx_bytes;
         }
 
@@ -167,9 +167,9 @@ public class NewModemNetworkInfo {
         private String peer_address;
         private int mtu;
         private int state;
-        private int tx_bytes;
+        private long tx_bytes;
         private int tx_packets;
-        private int rx_bytes;
+        private long rx_bytes;
         private int rx_packets;
 
         public int getState() {
@@ -205,11 +205,11 @@ public class NewModemNetworkInfo {
             this.mtu = mtu;
         }
 
-        public int getTx_bytes() {
+        public long getTx_bytes() {
             return tx_bytes;
         }
 
-        public void setTx_bytes(int tx_bytes) {
+        public void setTx_bytes(long tx_bytes) {
             this.tx_bytes = tx_bytes;
         }
 
@@ -221,11 +221,11 @@ public class NewModemNetworkInfo {
             this.tx_packets = tx_packets;
         }
 
-        public int getRx_bytes() {
+        public long getRx_bytes() {
             return rx_bytes;
         }
 
-        public void setRx_bytes(int rx_bytes) {
+        public void setRx_bytes(long rx_bytes) {
             this.rx_bytes = rx_bytes;
         }
 
