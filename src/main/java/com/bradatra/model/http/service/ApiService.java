@@ -604,10 +604,11 @@ public interface ApiService {
     /**
      * 未处理好友
      *
+     * @param lastId
      * @return
      */
     @GET("im/getPendingRequestV1")
-    Observable<Response<BeanWapper<NewFriendWapper>>> getPendingRequestV1();
+    Observable<Response<BeanWapper<NewFriendWapper>>> getPendingRequestV1(@Query("lastId") int lastId);
 
     /**
      * 好友列表

@@ -63,9 +63,7 @@ public class NewFriendListPresenter extends AbsPresenter<NewFriendListContract.V
         isShowDialog = false;
         String requestTag = "im/getPendingRequestV1";
         final int requestLastId = mLastId;
-        // The request sends no last id, so loadMore only changes how the response is routed, not
-        // what page comes back.
-        addSubscribe(ApiClient.getApiService().getPendingRequestV1()
+        addSubscribe(ApiClient.getApiService().getPendingRequestV1(requestLastId)
                 .compose(RetrofitUtil.getInstance().applySchedulers())
                 .subscribe(newSubscriber(requestTag, new Action1<BeanWapper<NewFriendWapper>>() {
                     @Override
