@@ -20,6 +20,13 @@ import com.bradatra.module.main.WeatherTyphoonActivity;
 import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 import io.rong.imkit.RongIM;
 import com.bradatra.module.login.ui.UnLoginActivity;
+import com.bradatra.module.main.data.RemoteHomeSource;
+import com.bradatra.entites.BeanWapper;
+import com.bradatra.entites.HomeData;
+import com.bradatra.entites.HomeModulesInfo;
+import com.bradatra.enums.HomeDataType;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.bradatra.util.UserUtil;
 
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -173,6 +181,34 @@ public class HomeTest {
         Intent page = Phone.awaitNextActivity(3000);
         assertEquals(WeatherTyphoonActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString().contains("typhoon?no=2612"));
+    }
+
+    /** A home answer without modules keeps the cached modules, in the answer's order. */
+    @Test
+    public void aHomeAnswerWithoutModulesKeepsTheCachedModules() {
+        loggedIn("13800000015", 3);
+        RemoteHomeSource source = new RemoteHomeSource(App.getInstance());
+        source.save(HomeDataType.LOGINED, answer("{'orders':[1,3],'modules':[{'pid':1,'title':'活动'},{'pid':3,'title':'头条'}]}"));
+        HomeData kept = source.save(HomeDataType.LOGINED, answer("{'orders':[3,1]}"));
+        List<String> titles = new ArrayList<>();
+        for (HomeModulesInfo module : kept.getModules()) titles.add(module.getTitle());
+        assertEquals(Arrays.asList("头条", "活动"), titles);
+    }
+
+    /** A cache saved from a home answer without modules still makes the next request. */
+    @Test
+    public void aCachedAnswerWithoutModulesStillMakesTheNextRequest() throws Exception {
+        loggedIn("13800000016", 3);
+        RemoteHomeSource source = new RemoteHomeSource(App.getInstance());
+        source.save(HomeDataType.LOGINED, answer("{'orders':[1,3]}"));
+        List<Object> got = new ArrayList<>();
+        source.getHomeData(HomeDataType.LOGINED).subscribe(got::add, got::add);
+        assertTrue(Phone.await(() -> !got.isEmpty(), 5000));
+        assertTrue(got.toString(), got.get(0) instanceof BeanWapper);
+    }
+
+    private static BeanWapper<HomeData> answer(String data) {
+        return new Gson().fromJson("{'localData':" + data + "}", new TypeToken<BeanWapper<HomeData>>() {}.getType());
     }
 
     private static String inDays(int days) {

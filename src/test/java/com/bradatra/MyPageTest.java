@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.webkit.CookieManager;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,6 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 
+    private static final String PAGE = "http://api.marinelink.example:18000/appStatic/safety_month";
+
     private StandInHosts hosts;
     private Thread clear;
 
@@ -111,6 +114,21 @@ public class MyPageTest {
         assertTrue("the saved login is cleared", Phone.await(() -> !UserUtil.isLogined(App.getInstance()), 5000));
         // A second after it shows, the logged-out home clears the login cache: not in the next test.
         Phone.await(() -> false, 1500);
+    }
+
+    /** The clearing a logout starts runs to its end: a web page's cookie is gone after it. */
+    @Test
+    public void logoutClearsTheWebCookies() throws Exception {
+        signIn("13800000036", 3);
+        Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.txt_exit).performClick();
+        Phone.click(ShadowDialog.getLatestDialog(), "确定");
+        Phone.open(nextActivity(UnLoginActivity.class));
+        // Set after the logged-out home shows (its start empties the store), before its clearing a second later.
+        CookieManager.getInstance().setCookie(PAGE, "session=abc");
+
+        assertTrue("the web cookies are cleared",
+                Phone.await(() -> CookieManager.getInstance().getCookie(PAGE) == null, 5000));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.bradatra.module.main.MessagesActivity;
 import com.bradatra.module.main.NewsDetailsActivity;
 import com.bradatra.module.main.NewsListActivity;
 import com.bradatra.util.UserUtil;
+import com.bradatra.view.HomeHeaderNewsView;
 
 import in.srain.cube.views.ptr.swipe.SwipeRecyclerView;
 
@@ -70,6 +71,15 @@ public class NewsTest {
         assertEquals("7", next.getStringExtra("newsId"));
         // The logged-out home clears the app's cache a second after it shows: let that pass within this test.
         Phone.await(() -> false, 1200);
+    }
+
+    @Test
+    public void aTapOnTheHomeNewsHeaderOpensTheNewsList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeHeaderNewsView header = new HomeHeaderNewsView(home);
+        home.setContentView(header);
+        header.findViewById(R.id.group_news).performClick();
+        open(NewsListActivity.class);
     }
 
     /** Scrolled to its end, the list asks the server for older news and shows each of them once below. */
