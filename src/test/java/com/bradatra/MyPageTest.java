@@ -41,7 +41,6 @@ import com.bradatra.module.shell.ui.MyShellActivity;
 import com.bradatra.tool.PingActivity;
 import com.bradatra.util.UserUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -71,32 +69,14 @@ public class MyPageTest {
     private static final String PAGE = "http://api.marinelink.example:18000/appStatic/safety_month";
 
     private StandInHosts hosts;
-    private Thread clear;
 
     @Before
     public void setUp() throws Exception {
         hosts = Phone.hosts();
         hosts.reset();
         Phone.onMobileData();
-        // No level cached by an earlier test. UserUtil.exit ends in Looper.loop(): tearDown quits it.
-        clear = new Thread(() -> UserUtil.exit(App.getInstance()));
-        clear.setDaemon(true);
-        clear.start();
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && !inLooperLoop(clear)) Thread.sleep(10);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        for (Looper looper : ShadowLooper.getAllLoopers()) if (looper.getThread() == clear) looper.quit();
-        clear.join(5000);
-    }
-
-    private static boolean inLooperLoop(Thread thread) {
-        for (StackTraceElement frame : thread.getStackTrace()) {
-            if (frame.getClassName().equals("android.os.Looper") && frame.getMethodName().equals("loop")) return true;
-        }
-        return false;
+        // No level cached by an earlier test.
+        UserUtil.exit(App.getInstance());
     }
 
     @Test
