@@ -6,10 +6,12 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import com.bradatra.app.App;
+import com.bradatra.entites.FlowBillDetailsInfo;
 import com.bradatra.entites.IntentInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.FlowApi;
 import com.bradatra.hosts.StandInHosts;
+import com.bradatra.module.flow.adapter.FlowBillDetailsAdapter;
 import com.bradatra.module.flow.mvp.FlowChartPresenter;
 import com.bradatra.module.flow.ui.FlowBillDetailsActivity;
 import com.bradatra.module.flow.ui.FlowControlActivity;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -94,6 +97,20 @@ public class DataUsageTest {
         tapLoadMore(bill);
         assertTrue(rows(bill).toString(), Phone.await(() -> rows(bill).contains("消费：100M"), 5000));
         assertEquals(4, hosts.backend.calls().stream().filter("user/getInternetDetailsListV2"::equals).count() + 1);
+    }
+
+    /** The bill's adapter (a header, then the rows) reports appended and added rows as inserted, and keeps its own list. */
+    @Test
+    public void theBillAdapterReportsAddedRowsAsInsertedAndKeepsItsOwnList() {
+        FlowBillDetailsAdapter adapter = new FlowBillDetailsAdapter(App.getInstance());
+        List<String> told = NewsTest.notifications(adapter);
+        adapter.refresh(Arrays.asList(new FlowBillDetailsInfo(), new FlowBillDetailsInfo()));
+        adapter.loadMore(Arrays.asList(new FlowBillDetailsInfo(), new FlowBillDetailsInfo(), new FlowBillDetailsInfo()));
+        adapter.add(new FlowBillDetailsInfo());
+        adapter.loadData(new FlowBillDetailsInfo());
+        assertEquals(Arrays.asList("all", "inserted 3+3", "inserted 6+1", "inserted 7+1"), told);
+        adapter.refresh(adapter.getDatas());
+        assertEquals(8, adapter.getItemCount());
     }
 
     /** An unverified user is sent to the real-name check instead of the usage screen. */

@@ -3,11 +3,13 @@ package com.bradatra;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewParent;
 
 import com.bradatra.app.App;
 import com.bradatra.entites.AppConfigInfo;
+import com.bradatra.entites.NewsInfo;
 import com.bradatra.hosts.Backend;
 import com.bradatra.hosts.NewsApi;
 import com.bradatra.hosts.StandInHosts;
@@ -16,6 +18,7 @@ import com.bradatra.module.login.ui.UnLoginActivity;
 import com.bradatra.module.main.MessagesActivity;
 import com.bradatra.module.main.NewsDetailsActivity;
 import com.bradatra.module.main.NewsListActivity;
+import com.bradatra.module.main.adapter.NewslListAdapter;
 import com.bradatra.util.UserUtil;
 import com.bradatra.view.HomeHeaderNewsView;
 
@@ -28,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -106,6 +112,18 @@ public class NewsTest {
         assertEquals(2, Collections.frequency(hosts.backend.calls(), "information/homeV1"));
     }
 
+    /** The list's adapter takes a first page before it is shown, reports a further page as its rows, and keeps its own list. */
+    @Test
+    public void theListAdapterReportsAPageAsItsRowsAndKeepsItsOwnList() {
+        NewslListAdapter adapter = new NewslListAdapter(App.getInstance());
+        List<String> told = notifications(adapter);
+        adapter.refresh(Arrays.asList(new NewsInfo(), new NewsInfo()));
+        adapter.refresh(Arrays.asList(new NewsInfo(), new NewsInfo(), new NewsInfo()), false);
+        adapter.refresh(adapter.getDatas());
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(Arrays.asList("all", "inserted 2+3", "all"), told);
+    }
+
     @Test
     public void theDetailsShowTheNewsAndALikeIsRecorded() throws Exception {
         Backend.User account = Phone.signIn(hosts, "13800000053");
@@ -172,6 +190,28 @@ public class NewsTest {
             }
             return false;
         }, 10000));
+    }
+
+    /** What an adapter tells its list: "all" for a whole change, "inserted 2+3" for 3 rows from position 2. */
+    static List<String> notifications(RecyclerView.Adapter<?> adapter) {
+        List<String> told = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add("all");
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+        });
+        return told;
     }
 
     private static Intent newsDetails(String id) {

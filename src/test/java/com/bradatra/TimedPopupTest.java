@@ -1,10 +1,14 @@
 package com.bradatra;
 
+import com.bradatra.app.App;
+import com.bradatra.hosts.Backend;
 import com.bradatra.module.timetask.TaskManager;
 import com.bradatra.module.timetask.entities.ActivityTaskInfo;
 import com.bradatra.module.timetask.entities.PopRecordInfo;
 import com.bradatra.module.timetask.entities.TemplateWeb;
+import com.bradatra.module.timetask.enums.EUserRole;
 import com.bradatra.module.timetask.filter.RealActivitiesChain;
+import com.bradatra.util.UserUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +57,22 @@ public class TimedPopupTest {
         List<Integer> aids = new ArrayList<>();
         for (ActivityTaskInfo task : left) aids.add(task.getAid());
         assertEquals(Arrays.asList(1, 7), aids);
+    }
+
+    /** Role and identity code 1 is the shipmaster: a shipmaster sees the shipmasters' popup and not the crew's. */
+    @Test
+    public void codeOneIsTheShipmasterForPopupsAndUsers() {
+        Backend.User master = Phone.hosts().backend.addUser("13800000072", "secret1");
+        master.identity = 1;
+        Phone.signIn(Phone.hosts(), master);
+        TaskManager.getInstance();
+        ActivityTaskInfo forMasters = task(1, "all", 1, 0, -HOUR, HOUR);
+
+        assertEquals(EUserRole.SHIPMASTER, forMasters.getRole());
+        assertEquals("船长", UserUtil.getUserInfo(App.getInstance()).getIdentityOfStr());
+        List<ActivityTaskInfo> left = new RealActivitiesChain().execute(new ArrayList<>(Arrays.asList(
+                forMasters, task(2, "all", 2, 0, -HOUR, HOUR))));
+        assertEquals(Arrays.asList(forMasters), left);
     }
 
     private static ActivityTaskInfo task(int aid, String site, int role, int needLogin, long start, long end) {

@@ -11,6 +11,8 @@ import com.bradatra.hosts.StandInHosts;
 import com.bradatra.hosts.UpdateApi;
 import com.bradatra.module.login.ui.DialogExclusiveMoilbeShipActivity;
 import com.bradatra.module.setting.SettingActivity;
+import com.lib.base.activity.DownAppActivity;
+import com.lib.base.entites.VersionCheck;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,25 @@ public class UpdateTest {
         Intent install = Phone.awaitNextActivity(5000);
         assertNotNull("the installer opens", install);
         assertTrue(hosts.backend.calls().toString(), hosts.backend.calls().contains("download/bradatra-5.4.0.apk"));
+    }
+
+    /** A downloaded package that does not match the release's MD5 fails and does not go to the installer. */
+    @Test
+    public void aDownloadThatDoesNotMatchItsMd5FailsWithoutTheInstaller() throws Exception {
+        UpdateApi.of(hosts.backend).release("5.4.0", "航行日志改进", false, "PK-package-5.4.0");
+        VersionCheck check = new VersionCheck();
+        check.setIsUpdate(1);
+        check.setDownloadUrl("http://api.marinelink.example:18000/api/download/bradatra-5.4.0.apk");
+        check.setMd5(Backend.md5("PK-package-5.3.0"));
+        DownAppActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), check);
+        DownAppActivity download = (DownAppActivity) Phone.open(Phone.awaitNextActivity(2000));
+
+        download.updateClick(null);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                Phone.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(download.isFinishing());
+        assertNull("no installer", Phone.awaitNextActivity(300));
+        assertTrue(hosts.backend.calls().contains("download/bradatra-5.4.0.apk"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.bradatra.app.App;
@@ -17,8 +18,11 @@ import com.bradatra.module.main.PhotoPreviewActivity;
 import com.bradatra.module.main.PersonalUncheckedActivity;
 import com.bradatra.module.web.LocalWebActivity;
 import com.bradatra.util.AppUtils;
+import com.bumptech.glide.Glide;
 import com.lib.utils.event.BusProvider;
 import com.squareup.otto.Subscribe;
+
+import okio.Okio;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,14 +31,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +162,23 @@ public class WebTest {
         assertEquals(View.VISIBLE, help.findViewById(R.id.custom_tool_bar).getVisibility());
         assertFalse(help.findViewById(R.id.id_tool_bar).isShown());
         assertEquals("file:///android_asset/help/weather_instruction.html", shadowOf(webView(help)).getLastLoadedUrl());
+    }
+
+    /** A page gets the pictures of the image cache from localhost, and no other file of the app. */
+    @Test
+    public void onlyImageCacheFilesAreServedToThePage() throws Exception {
+        LocalWebActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), "help/weather_instruction.html");
+        Activity help = Phone.open(Phone.awaitNextActivity(2000));
+        WebView web = webView(help);
+        byte[] image = {1, 2, 3, 4};
+        File cached = new File(Glide.getPhotoCacheDir(help), "wave.jpg");
+        Files.write(cached.toPath(), image);
+        File other = new File(help.getFilesDir(), "account.jpg");
+        Files.write(other.toPath(), "token=secret".getBytes(StandardCharsets.UTF_8));
+
+        WebResourceResponse served = shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://localhost" + cached.getPath());
+        assertArrayEquals(image, Okio.buffer(Okio.source(served.getData())).readByteArray());
+        assertNull(shadowOf(web).getWebViewClient().shouldInterceptRequest(web, "http://localhost" + other.getPath()));
     }
 
     static WebView webView(Activity activity) {
