@@ -9,8 +9,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,6 +61,7 @@ import java.util.Locale;
 import static com.bradatra.Phone.find;
 import static com.bradatra.Phone.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,6 +215,49 @@ public class WeatherTest {
                 Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()));
     }
 
+    /**
+     * Every area writes the same picture file: an area shared again after another area's share sends its own
+     * page. The other area is shared with the screen turned, so its picture has another width.
+     */
+    @Test
+    public void anAreaSharedAgainAfterAnotherAreaSendsItsOwnPicture() throws Exception {
+        weather.subscribe(Phone.signIn(hosts, "13800000016"), 2, 1);
+        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
+        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
+        toBack(list);
+        tap(recycler(list), 0);
+        ActivityController<MyWeatherDetailesActivity> controller =
+                Robolectric.buildActivity(MyWeatherDetailesActivity.class, Phone.awaitNextActivity(5000)).setup();
+        assertTrue(Phone.await(() -> texts(controller.get()).contains("七天预报"), 5000));
+        Phone.await(() -> false, 500); // the first-time guide has passed
+        installWeChat();
+
+        int first = width(shareToWeChat(controller.get()));
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertTrue("the other area's picture is wider", width(shareToWeChat(controller.get())) > first);
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.recreate();
+        assertEquals("the first area's own picture", first, width(shareToWeChat(controller.get())));
+    }
+
+    /**
+     * Only the close button closes the subscribe screen. A touch never clicks the window itself; TalkBack's
+     * double tap on the screen's empty part clicks the window's node, which must leave the screen open.
+     */
+    @Test
+    public void aDoubleTapOnTheSubscribeScreensEmptyPartLeavesItOpen() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity subscribe = open(tapWeatherRow(home), WeatherSubscibeActivity.class);
+        assertTrue(Phone.await(() -> texts(subscribe).contains("舟山"), 5000));
+        subscribe.getWindow().getDecorView().performAccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, null);
+        assertFalse("a click on the empty part closed the screen", Phone.await(subscribe::isFinishing, 500));
+
+        subscribe.findViewById(R.id.img_close).performClick();
+        assertTrue(subscribe.isFinishing());
+    }
+
     @Test
     public void feedbackMustNotBeEmptyAndIsKeptForTheUser() throws Exception {
         Backend.User user = Phone.signIn(hosts, "13800000013");
@@ -267,6 +314,21 @@ public class WeatherTest {
      */
     static void toBack(Activity activity) {
         activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+    }
+
+    /** Shares the detail's page to a WeChat friend; returns the picture WeChat gets. */
+    private static byte[] shareToWeChat(Activity details) throws Exception {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        details.findViewById(R.id.img_share).performClick();
+        assertTrue(Phone.await(() -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog), 10000));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent toWeChat = Phone.awaitNextActivity(5000);
+        return ((WXImageObject) new SendMessageToWX.Req(toWeChat.getExtras()).message.mediaObject).imageData;
+    }
+
+    private static int width(byte[] jpeg) {
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth();
     }
 
     private static void installWeChat() {
