@@ -133,12 +133,7 @@ public class WeatherTest {
     /** The detail's share draws the screen into a picture and hands it to WeChat as an image. */
     @Test
     public void aWeatherDetailIsSharedToWeChatAsAPictureOfTheScreen() throws Exception {
-        weather.subscribe(Phone.signIn(hosts, "13800000014"), 2);
-        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
-        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
-        toBack(list);
-        tap(recycler(list), 0);
-        Activity details = open(Phone.awaitNextActivity(5000), MyWeatherDetailesActivity.class);
+        Activity details = open(firstAreasDetail("13800000014", 2), MyWeatherDetailesActivity.class);
         assertTrue(Phone.await(() -> texts(details).contains("七天预报"), 5000));
         installWeChat();
 
@@ -193,12 +188,7 @@ public class WeatherTest {
     /** After the detail screen turns (it is made again), its share still draws the page shown. */
     @Test
     public void aWeatherDetailIsStillSharedAfterTheScreenTurns() throws Exception {
-        weather.subscribe(Phone.signIn(hosts, "13800000015"), 2);
-        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
-        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
-        toBack(list);
-        tap(recycler(list), 0);
-        Intent intent = Phone.awaitNextActivity(5000);
+        Intent intent = firstAreasDetail("13800000015", 2);
         assertEquals(MyWeatherDetailesActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MyWeatherDetailesActivity> controller =
                 Robolectric.buildActivity(MyWeatherDetailesActivity.class, intent).setup();
@@ -221,13 +211,8 @@ public class WeatherTest {
      */
     @Test
     public void anAreaSharedAgainAfterAnotherAreaSendsItsOwnPicture() throws Exception {
-        weather.subscribe(Phone.signIn(hosts, "13800000016"), 2, 1);
-        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
-        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
-        toBack(list);
-        tap(recycler(list), 0);
         ActivityController<MyWeatherDetailesActivity> controller =
-                Robolectric.buildActivity(MyWeatherDetailesActivity.class, Phone.awaitNextActivity(5000)).setup();
+                Robolectric.buildActivity(MyWeatherDetailesActivity.class, firstAreasDetail("13800000016", 2, 1)).setup();
         assertTrue(Phone.await(() -> texts(controller.get()).contains("七天预报"), 5000));
         Phone.await(() -> false, 500); // the first-time guide has passed
         installWeChat();
@@ -314,6 +299,16 @@ public class WeatherTest {
      */
     static void toBack(Activity activity) {
         activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+    }
+
+    /** Follows the areas, opens the list and taps its first area: the intent of that area's detail screen. */
+    private Intent firstAreasDetail(String phone, Integer... areas) throws Exception {
+        weather.subscribe(Phone.signIn(hosts, phone), areas);
+        Activity list = openStill(new Intent(App.getInstance(), MyWeatherListActivity.class));
+        assertTrue(settle(() -> texts(list).contains("渤海渔场"), 5000));
+        toBack(list);
+        tap(recycler(list), 0);
+        return Phone.awaitNextActivity(5000);
     }
 
     /** Shares the detail's page to a WeChat friend; returns the picture WeChat gets. */
